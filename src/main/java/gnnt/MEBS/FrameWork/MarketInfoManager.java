@@ -85,10 +85,10 @@ public class MarketInfoManager {
 			// base URL, a "/" and the market's logo name; for example, base B and logo L give B/L.
 			if (currentItem == null) {
 				currentItem = new FragmentMarketItem();
-				if (ActivityStack.getActivities() != null) {
+				if (ActivityStack.getActivityStack() != null) {
 					// The topmost activity on the stack supplies the Context for loading the logo.
 					// Without one, the new item has no logo.
-					Context context = (Context) ActivityStack.getActivities().lastElement();
+					Context context = (Context) ActivityStack.getActivityStack().lastElement();
 					if (context != null) {
 						currentItem.setLogo(NetWorkFile.getDrawable(context, AppSession.getInstance().getLogoBaseUrl()
 								+ "/" + marketInfo.getLogo()));

@@ -90,8 +90,8 @@ public class RequestTask extends BaseTask {
 
 			postUI.postRepVOToUI(repVO);
 		} else {
-			if (displayMessage && ActivityStack.getActivities().size() > 0) {
-				BaseActivity baseActivity = (BaseActivity) ActivityStack.getActivities()
+			if (displayMessage && ActivityStack.getActivityStack().size() > 0) {
+				BaseActivity baseActivity = (BaseActivity) ActivityStack.getActivityStack()
 						.lastElement();
 				// Dialogs must be created on the UI thread, so the message is posted there.
 				baseActivity.runOnUiThread(new DisplayMessageRunnable(baseActivity, repVO));

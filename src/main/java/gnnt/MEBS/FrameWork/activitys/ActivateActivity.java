@@ -210,7 +210,7 @@ public class ActivateActivity extends BaseActivity {
 
 					// 如果返回的市场为null或返回的市场为空，则按sp中保存的市场信息赋值
 
-					spUtils.saveUpTime(marketResponse
+					spUtils.setUpTime(marketResponse
 							.getResult().getUpTime());
 					// The up time was saved before this check. A missing or empty market list
 					// falls back to the market info stored earlier.
@@ -220,9 +220,9 @@ public class ActivateActivity extends BaseActivity {
 									.size() <= 0)) {
 						// 将Sp中的信息获取
 						String spMarket = spUtils
-								.getMarketInfo();
+								.getMarketJson();
 
-						AppSession.getInstance().setMarketInfo(spMarket);
+						AppSession.getInstance().setMarketJson(spMarket);
 
 					} else {
 						// 否则将为服务器返回的信息赋值
@@ -304,7 +304,7 @@ public class ActivateActivity extends BaseActivity {
 				// 设置userSessionId
 				getActiveCodeRequestVO
 				.setSessionID(AppSession.getInstance()
-						.getLogonUserInfo().getUserSessionID());
+						.getLogonUserInfo().getSessionID());
 				// 将手机号码赋值给全局变量
 				phone = etPhone.getText().toString();
 				// 设置手机号码
@@ -340,7 +340,7 @@ public class ActivateActivity extends BaseActivity {
 					// 设置userSessionId
 					activeRequestVO
 					.setSessionID(AppSession.getInstance()
-							.getLogonUserInfo().getUserSessionID());
+							.getLogonUserInfo().getSessionID());
 
 					// 市场号
 					activeRequestVO.setMarketID(AppSession.getInstance()
@@ -411,7 +411,7 @@ public class ActivateActivity extends BaseActivity {
 		// An up time of 0 clears the stored market info before the request is sent with that up
 		// time.
 		if (uptime == 0L) {
-			spUtils.clearMarketInfo();
+			spUtils.clearMarketJson();
 		}
 
 		MarketRequestVO requestVO = new MarketRequestVO();
@@ -443,7 +443,7 @@ public class ActivateActivity extends BaseActivity {
 	 */
 	public void dealMarketInfo(List<MarketInfo> marketList) {
 		String marketInfoSp = spUtils
-				.getMarketInfo();
+				.getMarketJson();
 
 		int mid = AppSession.getInstance().getMarketID();
 
@@ -464,9 +464,9 @@ public class ActivateActivity extends BaseActivity {
 			}
 			String marketInfo_ = g.toJson(marketList);
 
-			AppSession.getInstance().setMarketInfo(marketInfo_);
+			AppSession.getInstance().setMarketJson(marketInfo_);
 
-			spUtils.saveMarketInfo(marketInfo_);
+			spUtils.setMarketJson(marketInfo_);
 			return;
 		}
 		Type type = new TypeToken<List<MarketInfo>>() {
@@ -498,14 +498,14 @@ public class ActivateActivity extends BaseActivity {
 
 		String marketInfo_ = g.toJson(marketSp);
 
-		AppSession.getInstance().setMarketInfo(marketInfo_);
-		spUtils.saveMarketInfo(marketInfo_);
+		AppSession.getInstance().setMarketJson(marketInfo_);
+		spUtils.setMarketJson(marketInfo_);
 	}
 
 	private void logoutUser() {
 		LogoutUserRequestVO logoutUserRequestVO = new LogoutUserRequestVO();
 		logoutUserRequestVO.setSessionID(AppSession.getInstance()
-				.getLogonUserInfo().getUserSessionID());
+				.getLogonUserInfo().getSessionID());
 		logoutUserRequestVO.setUserID(AppSession.getInstance().getLogonUserInfo()
 				.getUserID());
 

@@ -473,7 +473,7 @@ public class LoadActivity extends BaseActivity {
 			JSONObject jsonObject = new JSONObject(result);
 			String nuclearURL = jsonObject.getString("nuclearURL");
 			String status = jsonObject.getString("status");
-			CommunicateConfig.nuclearURL = nuclearURL;
+			CommunicateConfig.COMMUNICATE_URL = nuclearURL;
 			String url = jsonObject.getString("URL");
 			if ("0".equals(status)) {
 				handler.sendEmptyMessage(SUCCESS);

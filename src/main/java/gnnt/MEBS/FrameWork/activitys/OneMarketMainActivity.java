@@ -79,9 +79,9 @@ public class OneMarketMainActivity extends SingleMainActivity {
 			switch (msg.what) {
 			case ADDUSERURL:// 成功
 				TradeModelInfoRequestVO tradeModelInfoRequestVO = new TradeModelInfoRequestVO();
-				tradeModelInfoRequestVO.setPinsCode(AppSession.getInstance().getUserInfo()
+				tradeModelInfoRequestVO.setPinsCode(AppSession.getInstance().getLogonUserInfo()
 						.getPinsCode());
-				tradeModelInfoRequestVO.setSessionID(AppSession.getInstance().getUserInfo()
+				tradeModelInfoRequestVO.setSessionID(AppSession.getInstance().getLogonUserInfo()
 						.getSessionID());
 				tradeModelInfoRequestVO.setMarketID(AppSession.getInstance()
 						.getMarketID());
@@ -132,8 +132,8 @@ public class OneMarketMainActivity extends SingleMainActivity {
 		 */
 		QueryTradeAndQuoRelRequestVO tradeAndQuoRelRequestVO = new QueryTradeAndQuoRelRequestVO();
 		tradeAndQuoRelRequestVO
-				.setPinsCode(AppSession.getInstance().getUserInfo().getPinsCode());
-		tradeAndQuoRelRequestVO.setSessionID(AppSession.getInstance().getUserInfo()
+				.setPinsCode(AppSession.getInstance().getLogonUserInfo().getPinsCode());
+		tradeAndQuoRelRequestVO.setSessionID(AppSession.getInstance().getLogonUserInfo()
 				.getSessionID());
 		tradeAndQuoRelRequestVO.setMarketID(String.valueOf(AppSession.getInstance()
 				.getMarketID()));
@@ -176,9 +176,9 @@ public class OneMarketMainActivity extends SingleMainActivity {
 		}
 		if (marketRes != null) {
 			TradeModelInfoRequestVO tradeModelInfoRequestVo = new TradeModelInfoRequestVO();
-			tradeModelInfoRequestVo.setPinsCode(AppSession.getInstance().getUserInfo()
+			tradeModelInfoRequestVo.setPinsCode(AppSession.getInstance().getLogonUserInfo()
 					.getPinsCode());
-			tradeModelInfoRequestVo.setSessionID(AppSession.getInstance().getUserInfo()
+			tradeModelInfoRequestVo.setSessionID(AppSession.getInstance().getLogonUserInfo()
 					.getSessionID());
 			tradeModelInfoRequestVo.setMarketID(AppSession.getInstance()
 					.getMarketID());
@@ -252,9 +252,9 @@ public class OneMarketMainActivity extends SingleMainActivity {
 
 				TradeServerInfoRequestVO tradeServerInfoRequestVO = new TradeServerInfoRequestVO();
 				tradeServerInfoRequestVO.setPinsCode(AppSession.getInstance()
-						.getUserInfo().getPinsCode());
+						.getLogonUserInfo().getPinsCode());
 				tradeServerInfoRequestVO.setSessionID(AppSession.getInstance()
-						.getUserInfo().getSessionID());
+						.getLogonUserInfo().getSessionID());
 				tradeServerInfoRequestVO.setTradeModelID(TradeModelID);
 				tradeServerInfoRequestVO.setMarketID(marketId);
 
@@ -464,9 +464,9 @@ public class OneMarketMainActivity extends SingleMainActivity {
 						.getMarketID());
 				encryptVO.setPassword(password);
 				encryptVO.setPinsCode(AppSession.getInstance()
-						.getUserInfo().getPinsCode());
+						.getLogonUserInfo().getPinsCode());
 				encryptVO.setSessionID(AppSession.getInstance()
-						.getUserInfo().getSessionID());
+						.getLogonUserInfo().getSessionID());
 				encryptVO.setTraderID(traderID);
 				HTTPCommunicate client = AppSession.getInstance()
 						.getHttpCommunicate();
@@ -506,7 +506,7 @@ public class OneMarketMainActivity extends SingleMainActivity {
 
 						// The table is looked up with the trade model ID autoboxed to Integer.
 						final TradeModelVO tradeModelVO = (TradeModelVO) AppSession.getInstance()
-								.getTradeModelTable().get(TradeModelID);
+								.getTradeModelVOTable().get(TradeModelID);
 						logonTradeModelInfo.setTradeModelVO(tradeModelVO
 								.getTradeModelInfo());
 						logonTradeModelInfo.setModuleID(logonRepVO.getResult()
@@ -551,7 +551,7 @@ public class OneMarketMainActivity extends SingleMainActivity {
 									// per-market action built by getMainAction.
 									intent.putExtra("mainAction",
 											getMainAction());
-									AppSession.getInstance().setTradeModelID(
+									AppSession.getInstance().setCurrentTradeModelID(
 											String.valueOf(TradeModelID));
 									spUtils.saveTradeServerName(TradeModelID,
 											tradeServerInfo.getTradeName());
@@ -625,9 +625,9 @@ public class OneMarketMainActivity extends SingleMainActivity {
 		marketLogonInfoRequestVO.setMarketID(AppSession.getInstance()
 				.getMarketID());
 		marketLogonInfoRequestVO.setPinsCode(AppSession.getInstance()
-				.getUserInfo().getPinsCode());
+				.getLogonUserInfo().getPinsCode());
 		marketLogonInfoRequestVO.setSessionID(AppSession.getInstance()
-				.getUserInfo().getSessionID());
+				.getLogonUserInfo().getSessionID());
 		marketLogonInfoRequestVO.setTraderID(traderID);
 		new Thread(new Runnable() {
 

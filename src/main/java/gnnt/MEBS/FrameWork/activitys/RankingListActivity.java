@@ -95,7 +95,7 @@ public class RankingListActivity extends BaseActivity {
         markets = new HashMap<>();
 
         List<MarketResponseVO.MarketInfo> marketsFromMD =
-                AppSession.getInstance().getMarkets(this);
+                AppSession.getInstance().getMarketInfoList(this);
         // Without the session's market list there is nothing to label rankings with, so the screen
         // closes.
         if (marketsFromMD == null) {
@@ -189,13 +189,13 @@ public class RankingListActivity extends BaseActivity {
         vpRefreshCmp = false;
         lvRefreshCmp = false;
         GetADRequestVO adRequestVO = new GetADRequestVO();
-        adRequestVO.setPinsCode(AppSession.getInstance().getLoginInfo()
+        adRequestVO.setPinsCode(AppSession.getInstance().getLogonUserInfo()
                 .getPinsCode());
-        adRequestVO.setSessionID(AppSession.getInstance().getLoginInfo()
+        adRequestVO.setSessionID(AppSession.getInstance().getLogonUserInfo()
                 .getSessionID());
         adRequestVO.setType(AD_TYPE);
         ADStatTask adTask = new ADStatTask(this, adRequestVO);
-        adTask.setType(2);
+        adTask.setDialogType(2);
         MainService.addTask(adTask);
         new Thread(new GetDataRunnable(this.curTradeModelId)).start();
     }
@@ -289,7 +289,7 @@ public class RankingListActivity extends BaseActivity {
             // Uses the mode ID copied when this runnable was created, not the current field value,
             // and sends it as a string.
             request.setTradeModelId(this.modelId + "");
-            RepVO repVO = AppSession.getInstance().getHttpHelper()
+            RepVO repVO = AppSession.getInstance().getHttpCommunicate()
                     .getResponseVO(request);
             if (repVO instanceof RankingListInfoResponseVO) {
                 RankingListInfoResponseVO rankingListInfoResponseVO =

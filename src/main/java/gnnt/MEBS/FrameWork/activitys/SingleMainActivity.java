@@ -98,7 +98,7 @@ public class SingleMainActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if(ActivityStack.getInstance().isExit()){
-			Intent intent = new Intent(this,SplashActivity.class);
+			Intent intent = new Intent(this,LoadActivity.class);
 			startActivity(intent);
 			finish();
 		}else{
@@ -115,8 +115,8 @@ public class SingleMainActivity extends BaseActivity{
 	
 	private void getServerName(){
 		GetFrameServerNameRequestVO frameServerNameRequestVO = new GetFrameServerNameRequestVO();
-		frameServerNameRequestVO.setPinsCode(AppSession.getInstance().getUserInfo().getPinsCode());
-		frameServerNameRequestVO.setSessionID(AppSession.getInstance().getUserInfo().getSessionID());
+		frameServerNameRequestVO.setPinsCode(AppSession.getInstance().getLogonUserInfo().getPinsCode());
+		frameServerNameRequestVO.setSessionID(AppSession.getInstance().getLogonUserInfo().getSessionID());
 		RequestTask baseRequestTask = new RequestTask(SingleMainActivity.this, frameServerNameRequestVO);
 		baseRequestTask.setDialogType(2);
 		MainService.addTask(baseRequestTask);
@@ -193,8 +193,8 @@ public class SingleMainActivity extends BaseActivity{
 			}
 		}
 		TradeModelInfoRequestVO tradeModelInfoRequestVO = new TradeModelInfoRequestVO();
-		tradeModelInfoRequestVO.setPinsCode(AppSession.getInstance().getUserInfo().getPinsCode());
-		tradeModelInfoRequestVO.setSessionID(AppSession.getInstance().getUserInfo().getSessionID());
+		tradeModelInfoRequestVO.setPinsCode(AppSession.getInstance().getLogonUserInfo().getPinsCode());
+		tradeModelInfoRequestVO.setSessionID(AppSession.getInstance().getLogonUserInfo().getSessionID());
 		if(isLogon){
 			tradeModelInfoRequestVO.setMarketID(logonMarketInfo.getMarketInfo().getMarketID());
 		}
@@ -206,7 +206,7 @@ public class SingleMainActivity extends BaseActivity{
 		mainGridViewItems = new ArrayList<MainGridViewItem>();
 		for(TradeModelInfo tradeModelInfo:tradeModelList){
 			MainGridViewItem item = new MainGridViewItem();
-			item.setIcon(NetWorkFile.getDrawable(this, AppSession.getInstance().getUpdateUrl()+tradeModelInfo.getIcoURL()));
+			item.setIcon(NetWorkFile.getDrawable(this, AppSession.getInstance().getFileServer()+tradeModelInfo.getIcoURL()));
 			item.setTitle(tradeModelInfo.getName());
 			item.setSystemType(tradeModelInfo.getTradeModelID());
 			TradeModelVO tradeModelVO = new TradeModelVO();
@@ -467,7 +467,7 @@ public class SingleMainActivity extends BaseActivity{
 		return null;
 	}
 	
-	private class UpdateCallback implements UpdateTask.Callback {
+	private class UpdateCallback implements UpdateTask.UpdateListener {
 		private TradeModelVO tradeModelVO;
 		private View view;
 		private ProgressWheel progressWheel;
@@ -494,7 +494,7 @@ public class SingleMainActivity extends BaseActivity{
 			progressWheel.setVisibility(View.INVISIBLE);
 			if(result){
 				Intent intert = new Intent(Intent.ACTION_VIEW);
-				String updateUrl = AppSession.getInstance().getUpdateUrl()+StrConvertTool.strToPath(tradeModelVO.getTradeModelInfo().getUpdateUrl());
+				String updateUrl = AppSession.getInstance().getFileServer()+StrConvertTool.strToPath(tradeModelVO.getTradeModelInfo().getUpdateUrl());
 				String apkName = updateUrl.substring(updateUrl.lastIndexOf("/")+1);
 				intert.setDataAndType(Uri.fromFile(new File(downLoadPath,apkName)),"application/vnd.android.package-archive");
 				startActivity(intert);
@@ -521,7 +521,7 @@ public class SingleMainActivity extends BaseActivity{
 
 	private void sendUpdataTask(TradeModelVO tradeModelVO,View view){
 		UpdateTask task = new UpdateTask(downLoadPath,new UpdateCallback(tradeModelVO,view));
-		task.execute(AppSession.getInstance().getUpdateUrl()+StrConvertTool.strToPath(tradeModelVO.getTradeModelInfo().getUpdateUrl()));
+		task.execute(AppSession.getInstance().getFileServer()+StrConvertTool.strToPath(tradeModelVO.getTradeModelInfo().getUpdateUrl()));
 	}
 	
 	public void goNext(int tradeModelID){
@@ -541,8 +541,8 @@ public class SingleMainActivity extends BaseActivity{
 	 */
 	public void goQuotation(){
 		QuotationServerInfoRequestVO QuotationServerInfoRequestVO = new QuotationServerInfoRequestVO();
-		QuotationServerInfoRequestVO.setPinsCode(AppSession.getInstance().getUserInfo().getPinsCode());
-		QuotationServerInfoRequestVO.setSessionID(AppSession.getInstance().getUserInfo().getSessionID());
+		QuotationServerInfoRequestVO.setPinsCode(AppSession.getInstance().getLogonUserInfo().getPinsCode());
+		QuotationServerInfoRequestVO.setSessionID(AppSession.getInstance().getLogonUserInfo().getSessionID());
 		RequestTask task = new RequestTask(SingleMainActivity.this, QuotationServerInfoRequestVO);
 		task.setDialogType(1);
 		MainService.addTask(task);
@@ -593,14 +593,14 @@ public class SingleMainActivity extends BaseActivity{
 				intent.putExtra("mainAction", getMainAction());
 				intent.putExtra("marketID", AppSession.getInstance().getMarketID());
 				intent.putExtra("hqMarketID", AppSession.getInstance().getHqMarketID());
-				intent.putExtra("sessionID", AppSession.getInstance().getUserInfo().getSessionID());
-				intent.putExtra("userID", AppSession.getInstance().getUserInfo().getUserID());
-				intent.putExtra("pinCode", AppSession.getInstance().getUserInfo().getPinsCode());
+				intent.putExtra("sessionID", AppSession.getInstance().getLogonUserInfo().getSessionID());
+				intent.putExtra("userID", AppSession.getInstance().getLogonUserInfo().getUserID());
+				intent.putExtra("pinCode", AppSession.getInstance().getLogonUserInfo().getPinsCode());
 				intent.putExtra("communicateUrl", CommunicateConfig.COMMUNICATE_URL);
-				intent.putExtra("updateurl", AppSession.getInstance().getUpdateUrl());
+				intent.putExtra("updateurl", AppSession.getInstance().getFileServer());
 				intent.putExtra("marketInfo", marketInfoJson);
 				if(AppSession.getInstance().getMarketID()<0){
-					String userName = AppSession.getInstance().getUserInfo().getUserID();
+					String userName = AppSession.getInstance().getLogonUserInfo().getUserID();
 					CustomSettingUtil customSettingUtil = new CustomSettingUtil(this, userName, 100);
 					String settingJson  = customSettingUtil.getSettingJson();
 					intent.putExtra("settingJson", settingJson);
@@ -795,9 +795,9 @@ public class SingleMainActivity extends BaseActivity{
 			progressDialog.show();
 		}
 		progressDialog.setCancelable(true);
-		Map<String, ArrayList<TradeServerInfo>> tradeServerMap = AppSession.getInstance().getTradeServerMap();
+		Map<String, ArrayList<TradeServerInfo>> tradeServerMap = AppSession.getInstance().getTradeServerInfoMap();
 		if(tradeServerMap!=null&&tradeServerMap.size()>0){
-			ArrayList<TradeServerInfo> infos = AppSession.getInstance().getTradeServerMap().get(String.valueOf(tradeModelID)+marketID);
+			ArrayList<TradeServerInfo> infos = AppSession.getInstance().getTradeServerInfoMap().get(String.valueOf(tradeModelID)+marketID);
 			if(infos!=null&&infos.size()>0){
 				logonTrade(tradeModelID, infos);
 				if(progressDialog.isShowing()){
@@ -808,8 +808,8 @@ public class SingleMainActivity extends BaseActivity{
 		}
 		new Thread(){public void run() {
 			TradeServerInfoRequestVO tradeServerInfoRequestVO = new TradeServerInfoRequestVO();
-			tradeServerInfoRequestVO.setPinsCode(AppSession.getInstance().getUserInfo().getPinsCode());
-			tradeServerInfoRequestVO.setSessionID(AppSession.getInstance().getUserInfo().getSessionID());
+			tradeServerInfoRequestVO.setPinsCode(AppSession.getInstance().getLogonUserInfo().getPinsCode());
+			tradeServerInfoRequestVO.setSessionID(AppSession.getInstance().getLogonUserInfo().getSessionID());
 			tradeServerInfoRequestVO.setTradeModelID(tradeModelID);
 			tradeServerInfoRequestVO.setMarketID(marketID);
 			final TradeServerInfoResponseVO tradeServerInfoResponseVO = (TradeServerInfoResponseVO)AppSession.getInstance().getHttpCommunicate().getResponseVO(tradeServerInfoRequestVO);
@@ -818,7 +818,7 @@ public class SingleMainActivity extends BaseActivity{
 				public void run() {
 					GnntLog.d(tag, "retCode="+tradeServerInfoResponseVO.getResult().getRetCode());
 					if(tradeServerInfoResponseVO.getResult().getRetCode()==0){
-						AppSession.getInstance().getTradeServerMap().put(String.valueOf(tradeModelID)+marketID,
+						AppSession.getInstance().getTradeServerInfoMap().put(String.valueOf(tradeModelID)+marketID,
 								tradeServerInfoResponseVO.getResultList().getTradeServerInfoList());
 						logonTrade(tradeModelID, tradeServerInfoResponseVO.getResultList().getTradeServerInfoList());
 					}else{

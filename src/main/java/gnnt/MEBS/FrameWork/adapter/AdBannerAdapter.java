@@ -48,7 +48,7 @@ public class AdBannerAdapter extends PagerAdapter
     this.mImageLoader = GnntImageLoader.getInstance(paramContext);
     this.imageOptions = new ImageLoaderOptions(paramContext);
     this.imageOptions.setCacheOnDisk(true);
-    this.imageBaseUrl = AppSession.getInstance().getAdImageBaseUrl();
+    this.imageBaseUrl = AppSession.getInstance().getNPInformationUrl();
   }
   
   public int getAdCount()
@@ -146,8 +146,8 @@ public class AdBannerAdapter extends PagerAdapter
    */
   public void recordAdClick(String adID) {
 		ADStatRequestVO localADStatRequestVO = new ADStatRequestVO();
-		localADStatRequestVO.setPinsCode(AppSession.getInstance().getUserInfo().getPinsCode());
-		localADStatRequestVO.setSessionID(AppSession.getInstance().getUserInfo().getSessionID());
+		localADStatRequestVO.setPinsCode(AppSession.getInstance().getLogonUserInfo().getPinsCode());
+		localADStatRequestVO.setSessionID(AppSession.getInstance().getLogonUserInfo().getSessionID());
 		localADStatRequestVO.setAdID(adID);
 		ADStatTask localADStatTask = new ADStatTask(new PostUICallback() {
 
@@ -161,7 +161,7 @@ public class AdBannerAdapter extends PagerAdapter
 				return null;
 			}
 		}, localADStatRequestVO);
-		localADStatTask.setTaskType(2);
+		localADStatTask.setDialogType(2);
 		MainService.addTask(localADStatTask);
 	}
 }

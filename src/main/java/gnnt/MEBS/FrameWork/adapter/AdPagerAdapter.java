@@ -46,7 +46,7 @@ public class AdPagerAdapter extends PagerAdapter {
         this.imageLoader = GnntImageLoader.getInstance(context);
         this.imageOptions = new ImageLoaderOptions(this.context);
         this.imageOptions.setCacheOnDisk(true);
-        this.imageBaseUrl = AppSession.getInstance().getImageBaseUrl();
+        this.imageBaseUrl = AppSession.getInstance().getNPInformationUrl();
     }
 
     @Override
@@ -127,8 +127,8 @@ public class AdPagerAdapter extends PagerAdapter {
      */
     public void reportAdClick(String adID) {
         ADStatRequestVO vo = new ADStatRequestVO();
-        vo.setPinsCode(AppSession.getInstance().getUserInfo().getPinsCode());
-        vo.setSessionID(AppSession.getInstance().getUserInfo().getSessionID());
+        vo.setPinsCode(AppSession.getInstance().getLogonUserInfo().getPinsCode());
+        vo.setSessionID(AppSession.getInstance().getLogonUserInfo().getSessionID());
         vo.setAdID(adID);
         ADStatTask task = new ADStatTask(new PostUICallback() {
 
@@ -142,7 +142,7 @@ public class AdPagerAdapter extends PagerAdapter {
                 return null;
             }
         }, vo);
-        task.setTaskType(2);
+        task.setDialogType(2);
         MainService.addTask(task);
     }
 }

@@ -1,8 +1,8 @@
 package gnnt.MEBS.FrameWork.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 
 import gnnt.MEBS.FrameWork.fragment.ChartsFragment;
@@ -10,19 +10,19 @@ import gnnt.MEBS.FrameWork.fragment.ChartsFragment;
 /**
  * Two pages of ChartsFragment, each created once and cached by position in fragments.
  */
-public class ChartPagerAdapter extends n {
+public class ChartPagerAdapter extends FragmentStatePagerAdapter {
     private SparseArray<ChartsFragment> fragments = new SparseArray();
 
     public SparseArray<ChartsFragment> getFragments() {
         return fragments;
     }
 
-    public ChartPagerAdapter(k fm) {
+    public ChartPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Position 0 maps to chart id 1 and position 1 to chart id 4. Any other position falls
         // back to id 1.
         int id = 1;

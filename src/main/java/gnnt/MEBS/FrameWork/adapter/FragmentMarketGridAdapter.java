@@ -21,7 +21,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Market grid hosted by a Fragment. getView calls methods on the result of fragment.q(), so that
+ * Market grid hosted by a Fragment. getView calls methods on the result of fragment.getActivity(), so that
  * result must not be null while the grid draws.
  */
 public class FragmentMarketGridAdapter extends BaseAdapter {
@@ -53,7 +53,7 @@ public class FragmentMarketGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        FrameLayout fl = (FrameLayout) fragment.q().getLayoutInflater().inflate(
+        FrameLayout fl = (FrameLayout) fragment.getActivity().getLayoutInflater().inflate(
                 R.layout.market_gridview_item, null);
         ImageView logo = (ImageView) fl.findViewById(R.id.ivLogo);
         logo.setImageDrawable(items.get(position).getLogo());
@@ -67,7 +67,7 @@ public class FragmentMarketGridAdapter extends BaseAdapter {
             if (((SignedMarketFragment) fragment).isEditMode()) {//编辑模式，则显示图标
                 RelativeLayout relativeLayout = (RelativeLayout) fl.findViewById(R.id.cross_icon_ll);
                 relativeLayout.setVisibility(View.VISIBLE);
-                Animation animation = AnimationUtils.loadAnimation(fragment.q(), R.anim.shake_anim);
+                Animation animation = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.shake_anim);
                 animation.reset();
                 // This keeps the shake's final transform once the animation ends instead of
                 // snapping back.

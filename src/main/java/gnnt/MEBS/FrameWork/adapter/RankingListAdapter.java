@@ -37,7 +37,7 @@ public class RankingListAdapter extends BaseAdapter
 		imageOptions.setDefaultImageRes(R.drawable.market_defalut);
 		// The icon base URL is read once, here. Each row's icon URL is this prefix followed by the
 		// item's icon value.
-		this.imageBaseUrl = AppSession.getInstance().getMarketIconBaseUrl();
+		this.imageBaseUrl = AppSession.getInstance().getLogoBaseUrl();
 	}
 
 	public int getCount()

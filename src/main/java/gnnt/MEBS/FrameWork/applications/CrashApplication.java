@@ -16,7 +16,7 @@ import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
-import gnnt.MEBS.FrameWork.activitys.SplashActivity;
+import gnnt.MEBS.FrameWork.activitys.LoadActivity;
 import gnnt.MEBS.FrameWork.activitys.WelcomeADActivity;
 import gnnt.MEBS.FrameWork62.R;
 
@@ -95,7 +95,7 @@ public class CrashApplication extends Application {
 				  String detailUrl = msg.u;
 				  if (!TextUtils.isEmpty(detailUrl)) {
 					  // If MainService is running, the URL opens straight in WelcomeADActivity.
-					  // Otherwise it goes through SplashActivity first.
+					  // Otherwise it goes through LoadActivity first.
 					  if (isServiceRunning()) {
 						  Intent webviewIntent = new Intent(context, WelcomeADActivity.class);
 						  webviewIntent.putExtra("detailUrl", detailUrl);
@@ -104,7 +104,7 @@ public class CrashApplication extends Application {
 						  webviewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						  startActivity(webviewIntent);
 					  }else{
-						  Intent splashIntent = new Intent(context, SplashActivity.class);
+						  Intent splashIntent = new Intent(context, LoadActivity.class);
 						  splashIntent.putExtra("detailUrl", detailUrl);
 						  splashIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						  startActivity(splashIntent);

@@ -1,42 +1,45 @@
 package gnnt.MEBS.FrameWork.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import gnnt.MEBS.FrameWork.PostUI.OnReceiveRepVOListener;
 import gnnt.MEBS.FrameWork.PostUI.PostUICallback;
-import gnnt.MEBS.FrameWork.PostUI.PostUIDispatcher;
+import gnnt.MEBS.FrameWork.PostUI.RepVOPostHandler;
 import gnnt.MEBS.HttpTrade.VO.RepVO;
 
 public class BaseFragment extends Fragment implements PostUICallback {
 	protected String tag = this.getClass().getName();
 	
-	private PostUIDispatcher postUI;
+	private RepVOPostHandler postUI;
 
-	@Override
-	public Activity getActivity() {
-		return q();
-	}
-
-	protected void addReceiveListener(OnReceiveRepVOListener listener) {
-		postUI.addListener(listener);
+	protected void setOnReceiveRepVOListener(OnReceiveRepVOListener listener) {
+		postUI.setOnReceiveRepVOListener(listener);
 	}
 
 	@Override
 	public void postRepVOToUI(RepVO vo) {
-		postUI.post(vo);
+		postUI.postRepVO(vo);
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		// postUI is created only here, so addReceiveListener and postRepVOToUI must not be called
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// postUI is created only here, so setOnReceiveRepVOListener and postRepVOToUI must not be called
 		// before this method has run.
-		postUI = new PostUIDispatcher();
+		postUI = new RepVOPostHandler();
 	}
 
 	public boolean isEnabled() {
 		return true;
+	}
+
+	/**
+	 * Lets the hosting activity offer a back press to the fragment first.
+	 * 
+	 * @return true when the fragment consumed it
+	 */
+	public boolean handleBackPressed() {
+		return false;
 	}
 }

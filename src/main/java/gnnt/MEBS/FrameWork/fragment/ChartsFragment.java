@@ -37,19 +37,19 @@ public class ChartsFragment extends BaseFragment {
 	};
 
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		// Reads the model ID that newInstance stores under MODEL_ID_KEY, before the superclass
 		// call.
-		modelID 		= n().getInt(MODEL_ID_KEY);
-		super.a(savedInstanceState);
+		modelID 		= getArguments().getInt(MODEL_ID_KEY);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view	=	inflater.inflate(R.layout.fragment_charts, container, false);
 		
 		rankGridView		=	(NoScrollGridView) view.findViewById(R.id.rank_NoScrollGV);
-		rankAdapter			=	new RankGridAdapter((MainActivity)q(), rankGridView);
+		rankAdapter			=	new RankGridAdapter((MainActivity)getActivity(), rankGridView);
 		rankGridView.setAdapter(rankAdapter);
 		// Each time this view is built, a new polling thread starts. It runs until stopQuery is
 		// called.
@@ -62,7 +62,7 @@ public class ChartsFragment extends BaseFragment {
 		Bundle bundle			=	new Bundle();
 		bundle		.	putInt(MODEL_ID_KEY, modelID);
 		ChartsFragment fragment	= new ChartsFragment();
-		fragment	.	g(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 	
@@ -70,7 +70,7 @@ public class ChartsFragment extends BaseFragment {
 		ElectronicHQRequestVO requestVO = new ElectronicHQRequestVO();
 		requestVO.setT(String.valueOf(modelID));
 		requestVO.setN(String.valueOf(5)); // 查询5档
-		ElectronicHQResponseVO responseVO = (ElectronicHQResponseVO) AppSession.getInstance().getRequestService().getResponseVO(requestVO);
+		ElectronicHQResponseVO responseVO = (ElectronicHQResponseVO) AppSession.getInstance().getHttpCommunicate().getResponseVO(requestVO);
 		if (responseVO != null) {
 			// hqList is replaced only when retCode is 0. On a null response or a failure the
 			// previous list is kept, and it is still sent to the UI.
@@ -81,7 +81,7 @@ public class ChartsFragment extends BaseFragment {
 	}
 	
 	@Override
-	public void d(boolean hidden) {
+	public void onHiddenChanged(boolean hidden) {
 		if (hidden) {// 不在最前端显示
 			if (queryThread != null) {
 				queryThread.pause(); // 暂停
@@ -92,28 +92,28 @@ public class ChartsFragment extends BaseFragment {
 			}
 		}
 		
-		super.d(hidden);
+		super.onHiddenChanged(hidden);
 	}
 	
 	@Override
-	public void J() {
+	public void onPause() {
 		if (queryThread != null) {
 			queryThread.pause(); // 暂停
 		}
-		super.J();
+		super.onPause();
 	}
 	
 	@Override
-	public void h() {
+	public void onStart() {
 		if (queryThread != null) {
 			queryThread.resumeQuery();
 		}
-		super.h();
+		super.onStart();
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 		if (queryThread != null) {
 			queryThread.stopQuery();
 		}

@@ -60,7 +60,7 @@ public class NoSignedMarketFragment extends BaseFragment {
 	private HashMap<String, List<FragmentMarketItem>> marketCache = new HashMap<String, List<FragmentMarketItem>>();
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.market_fragment_nosigned_layout, container, false);
 		searchMarkets = new SearchMarkets();
 		matchedMarkets = new SparseArray<SimpleMarket>();
@@ -112,10 +112,10 @@ public class NoSignedMarketFragment extends BaseFragment {
 
 		searchFailView = (LinearLayout) view.findViewById(R.id.llSearchFail);
 
-		tradeModelID = n().getInt("tradeModelID");
+		tradeModelID = getArguments().getInt("tradeModelID");
 		marketGrid = (GridView) view.findViewById(R.id.gvMarket);
 
-		addReceiveListener(responseListener);
+		setOnReceiveRepVOListener(responseListener);
 
 		marketCache = MarketInfoManager.getInstance().getNoSignedMarketMap();
 		HashMap<String, Boolean> isNoSignedMarketInfo = MarketInfoManager.getInstance().getMarketFlags();
@@ -132,8 +132,8 @@ public class NoSignedMarketFragment extends BaseFragment {
 	}
 
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 		// Clearing the text calls afterTextChanged with empty input, which puts back the full grid
 		// before the search data is rebuilt.
 		searchEdit.setText("");
@@ -167,10 +167,10 @@ public class NoSignedMarketFragment extends BaseFragment {
 						@Override
 						public void run() {
 							applyMarketInfo(marketInfoResponseVO);
-							// When q() returns null the grid is not refreshed, but the cache has
+							// When getActivity() returns null the grid is not refreshed, but the cache has
 							// already been filled.
-							if (q() != null) {
-								q().runOnUiThread(new Runnable() {
+							if (getActivity() != null) {
+								getActivity().runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
 										showMarketGrid();// 显示市场信息
@@ -180,7 +180,7 @@ public class NoSignedMarketFragment extends BaseFragment {
 						}
 					}.start();
 				} else {
-					Toast.makeText(q(), marketInfoResponseVO.getResult().getRetMessage(), Toast.LENGTH_LONG).show();
+					Toast.makeText(getActivity(), marketInfoResponseVO.getResult().getRetMessage(), Toast.LENGTH_LONG).show();
 				}
 			}
 		}
@@ -188,18 +188,18 @@ public class NoSignedMarketFragment extends BaseFragment {
 
 	private void queryMarketInfo() {
 		BindMarketInfoRequestVO marketInfoRequestVO = new BindMarketInfoRequestVO();
-		marketInfoRequestVO.setPinsCode(AppSession.getInstance().getLoginInfo().getPinsCode());
-		marketInfoRequestVO.setSessionID(AppSession.getInstance().getLoginInfo().getSessionID());
+		marketInfoRequestVO.setPinsCode(AppSession.getInstance().getLogonUserInfo().getPinsCode());
+		marketInfoRequestVO.setSessionID(AppSession.getInstance().getLogonUserInfo().getSessionID());
 		marketInfoRequestVO.setTradeModelID(tradeModelID);
 		marketInfoRequestVO.setStautus((short) 2);// 查询未签约市场信息
 
 		RequestTask task = new RequestTask(NoSignedMarketFragment.this, marketInfoRequestVO);
-		MainService.execute(task);
+		MainService.addTask(task);
 	}
 
 	private void applyMarketInfo(BindMarketInfoResponseVO marketInfoResponseVO) {
 		List<BindMarketInfo> marketInfoList = marketInfoResponseVO.getResultList().getMarketInfoList();
-		List<MarketInfo> allMarketInfoList = AppSession.getInstance().getMarketInfoList(q());
+		List<MarketInfo> allMarketInfoList = AppSession.getInstance().getMarketInfoList(getActivity());
 
 		// Bound markets are matched to the full list by market ID, taking the first match. Markets
 		// with no match are left out, and the order follows marketInfoList.
@@ -217,7 +217,7 @@ public class NoSignedMarketFragment extends BaseFragment {
 					marketInfoItem.setMarketInfo(bindMarketInfo);
 					// The logo address is the logo base URL, then "/", then the market's logo
 					// name.
-					marketInfoItem.setLogo(NetWorkFile.getDrawable(q(), AppSession.getInstance().getLogoBaseUrl() + "/" + bindMarketInfo.getLogo()));
+					marketInfoItem.setLogo(NetWorkFile.getDrawable(getActivity(), AppSession.getInstance().getLogoBaseUrl() + "/" + bindMarketInfo.getLogo()));
 					marketInfoItem.setUrl(bindMarketInfo.getAdduserURL());
 					marketList.add(marketInfoItem);
 
@@ -243,7 +243,7 @@ public class NoSignedMarketFragment extends BaseFragment {
 			// Clicks within 2000 ms of the last accepted click are ignored.
 			if (System.currentTimeMillis() - lastClickTime > 2000) {
 				lastClickTime = System.currentTimeMillis();
-				Intent intent = new Intent(q(), MarketInfoActivity.class);
+				Intent intent = new Intent(getActivity(), MarketInfoActivity.class);
 				Bundle bundle = new Bundle();
 				BindMarketInfo bindMarketInfo;
 				// position indexes whichever list the grid shows: the full list when the search
@@ -253,16 +253,16 @@ public class NoSignedMarketFragment extends BaseFragment {
 				} else {
 					bindMarketInfo = filteredMarketList.get(position).getMarketInfo();
 				}
-				View mView = q().getWindow().peekDecorView();
+				View mView = getActivity().getWindow().peekDecorView();
 				if (mView != null) {
 					//隐藏输入法
-					InputMethodManager inputmanger = (InputMethodManager) q().getSystemService(Context.INPUT_METHOD_SERVICE);
+					InputMethodManager inputmanger = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 					inputmanger.hideSoftInputFromWindow(mView.getWindowToken(), 0);
 				}
 				bundle.putSerializable("marketInfo", bindMarketInfo);
 				bundle.putInt("tradeModelID", tradeModelID);
 				intent.putExtras(bundle);
-				a(intent);
+				startActivity(intent);
 			}
 		}
 	};

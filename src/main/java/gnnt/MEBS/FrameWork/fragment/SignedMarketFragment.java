@@ -110,18 +110,18 @@ public class SignedMarketFragment extends BaseFragment {
     private BindMarketInfo unbindingMarket;
 
     public SignedMarketFragment() {
-        GnntLog.d(logTag, " init SignedFragment");
+        GnntLog.d(tag, " init SignedFragment");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View view =
                 inflater.inflate(R.layout.market_fragment_signed_layout, container, false);
         gridView = (GridView) view.findViewById(R.id.gvMarket);
-        tradeModelID = n().getInt("tradeModelID");
-        preselectedMarketID = n().getInt("marketID");
-        loginPreferences = new LoginPreferences(q());
+        tradeModelID = getArguments().getInt("tradeModelID");
+        preselectedMarketID = getArguments().getInt("marketID");
+        loginPreferences = new LoginPreferences(getActivity());
 
         // Registered before any request is queued, so every reply reaches responseListener.
         setOnReceiveRepVOListener(responseListener);
@@ -145,8 +145,8 @@ public class SignedMarketFragment extends BaseFragment {
 
     private void requestMarketList() {
         BindMarketInfoRequestVO marketInfoRequestVO = new BindMarketInfoRequestVO();
-        marketInfoRequestVO.setPinsCode(AppSession.getInstance().getUserInfo().getPinsCode());
-        marketInfoRequestVO.setSessionID(AppSession.getInstance().getUserInfo().getSessionID());
+        marketInfoRequestVO.setPinsCode(AppSession.getInstance().getLogonUserInfo().getPinsCode());
+        marketInfoRequestVO.setSessionID(AppSession.getInstance().getLogonUserInfo().getSessionID());
         marketInfoRequestVO.setTradeModelID(tradeModelID);
         marketInfoRequestVO.setStautus((short) 1);
         RequestTask task = new RequestTask(this, marketInfoRequestVO);
@@ -162,7 +162,7 @@ public class SignedMarketFragment extends BaseFragment {
     private void buildMarketItems(BindMarketInfoResponseVO marketInfoResponseVO) {
         List<BindMarketInfo> bindMarketInfoList =
                 marketInfoResponseVO.getResultList().getMarketInfoList();
-        List<MarketInfo> marketInfoList = AppSession.getInstance().getMarketInfoList(q());
+        List<MarketInfo> marketInfoList = AppSession.getInstance().getMarketInfoList(getActivity());
         for (int i = 0; i < bindMarketInfoList.size(); i++) {
             BindMarketInfo marketInfo = bindMarketInfoList.get(i);
             for (int j = 0; j < marketInfoList.size(); j++) {
@@ -176,7 +176,7 @@ public class SignedMarketFragment extends BaseFragment {
                     marketItem.setMarketInfo(marketInfo);
                     // The logo URL is the base URL and the logo name joined with nothing added
                     // between them.
-                    marketItem.setLogo(NetWorkFile.getDrawable(q(), AppSession.getInstance().getLogoBaseUrl()
+                    marketItem.setLogo(NetWorkFile.getDrawable(getActivity(), AppSession.getInstance().getLogoBaseUrl()
                             + marketInfo.getLogo()));
                     marketItems.add(marketItem);
                     break;
@@ -222,11 +222,11 @@ public class SignedMarketFragment extends BaseFragment {
                 // is on, a tap asks to unbind instead of logging on.
                 if (editMode) {
                     DialogTool.createConfirmDialog(
-                            q(),
-                            q().getString(R.string.confirmDialogTitle),
-                            String.format(q().getString(R.string.unbindConfirm), marketItems
-                                    .get(position).getMarketInfo().getMarketName()), q().getString(
-                                    R.string.confirmDialogPositiveBtnName), q().getString(
+                            getActivity(),
+                            getActivity().getString(R.string.confirmDialogTitle),
+                            String.format(getActivity().getString(R.string.unbindConfirm), marketItems
+                                    .get(position).getMarketInfo().getMarketName()), getActivity().getString(
+                                    R.string.confirmDialogPositiveBtnName), getActivity().getString(
                                     R.string.confirmDialogNegativeBtnName),
                             new DialogInterface.OnClickListener() {
 
@@ -234,8 +234,8 @@ public class SignedMarketFragment extends BaseFragment {
                                 public void onClick(DialogInterface dialog,
                                                     int which) {
                                     UnBindingRequestVO requestVO = new UnBindingRequestVO();
-                                    requestVO.setPinsCode(AppSession.getInstance().getUserInfo().getPinsCode());
-                                    requestVO.setSessionID(AppSession.getInstance().getUserInfo().getSessionID());
+                                    requestVO.setPinsCode(AppSession.getInstance().getLogonUserInfo().getPinsCode());
+                                    requestVO.setSessionID(AppSession.getInstance().getLogonUserInfo().getSessionID());
                                     requestVO.setMarketID(marketItems.get(position)
                                             .getMarketInfo().getMarketID());
                                     // Remembered so the unbinding response knows which market to
@@ -266,11 +266,11 @@ public class SignedMarketFragment extends BaseFragment {
                 public boolean onItemLongClick(AdapterView<?> parent, View view,
                                                int position, long id) {
 
-                    GnntLog.d(logTag, "setOnItemLongClickListener");
+                    GnntLog.d(tag, "setOnItemLongClickListener");
                     // Only the grid children currently laid out get the shake and the cross icon.
                     // Views created later by scrolling do not.
                     editMode = true;
-                    Animation long_click_anim = AnimationUtils.loadAnimation(q(),
+                    Animation long_click_anim = AnimationUtils.loadAnimation(getActivity(),
                             R.anim.shake_anim);
                     long_click_anim.reset();
                     // Keeps the animation's end state after it finishes.
@@ -295,7 +295,7 @@ public class SignedMarketFragment extends BaseFragment {
             if (responseVO instanceof BindMarketInfoResponseVO) {
                 final BindMarketInfoResponseVO marketInfoResponseVO =
                         (BindMarketInfoResponseVO) responseVO;
-                GnntLog.d(logTag,
+                GnntLog.d(tag,
                         "retCode="
                                 + marketInfoResponseVO.getResult().getRetCode());
 
@@ -304,19 +304,19 @@ public class SignedMarketFragment extends BaseFragment {
                 if (marketInfoResponseVO.getResult().getRetCode() == 0) {
                     // 显示进度对话框
                     progressDialog =
-                            ProgressDialog.show(q(), null,
-                                    q().getString(R.string.communicate_info));
+                            ProgressDialog.show(getActivity(), null,
+                                    getActivity().getString(R.string.communicate_info));
                     progressDialog.setCancelable(true);
                     // An empty bound list switches the activity to its no-signed tab. The build
                     // still runs and caches the empty list.
                     if (marketInfoResponseVO.getResultList().getMarketInfoList()
                             .size() == 0) {
-                        ((MarketActivity) q()).rbNoSigned.setChecked(true);
+                        ((MarketActivity) getActivity()).rbNoSigned.setChecked(true);
                     }
                     new Thread() {
                         public void run() {
                             buildMarketItems(marketInfoResponseVO);
-                            q().runOnUiThread(new Runnable() {
+                            getActivity().runOnUiThread(new Runnable() {
                                 public void run() {
                                     refreshGrid();
                                 }
@@ -325,7 +325,7 @@ public class SignedMarketFragment extends BaseFragment {
                     }.start();
 
                 } else {
-                    Toast.makeText(q(), marketInfoResponseVO.getResult().getRetMessage(),
+                    Toast.makeText(getActivity(), marketInfoResponseVO.getResult().getRetMessage(),
                             Toast.LENGTH_LONG).show();
                 }
 
@@ -334,7 +334,7 @@ public class SignedMarketFragment extends BaseFragment {
             else if (responseVO instanceof UnBindingResponseVO) {
                 final UnBindingResponseVO unBindingResponseVO =
                         (UnBindingResponseVO) responseVO;
-                GnntLog.d(logTag,
+                GnntLog.d(tag,
                         "retCode=" + unBindingResponseVO.getResult().getRetCode());
 
                 if (unBindingResponseVO.getResult().getRetCode() == 0) {
@@ -342,9 +342,9 @@ public class SignedMarketFragment extends BaseFragment {
                     // whole activity refreshes.
                     MarketInfoManager.getInstance().signMarketInfo(tradeModelID,
                             unbindingMarket);
-                    ((MarketActivity) q()).refresh();
+                    ((MarketActivity) getActivity()).refresh();
                 } else {
-                    Toast.makeText(q(), unBindingResponseVO.getResult().getRetMessage(),
+                    Toast.makeText(getActivity(), unBindingResponseVO.getResult().getRetMessage(),
                             Toast.LENGTH_LONG).show();
                 }
 
@@ -353,7 +353,7 @@ public class SignedMarketFragment extends BaseFragment {
             else if (responseVO instanceof TradeServerInfoResponseVO) {
                 final TradeServerInfoResponseVO tradeServerInfoResponseVO =
                         (TradeServerInfoResponseVO) responseVO;
-                GnntLog.d(logTag,
+                GnntLog.d(tag,
                         "retCode="
                                 + tradeServerInfoResponseVO.getResult().getRetCode());
                 // 查询交易服务器列表成功
@@ -363,7 +363,7 @@ public class SignedMarketFragment extends BaseFragment {
                     // reads the same key, so the two must stay identical.
                     AppSession
                             .getInstance()
-                            .getTradeServerMap()
+                            .getTradeServerInfoMap()
                             .put(
                                     tradeModelID + ""
                                             + selectedMarket.getMarketID(),
@@ -373,7 +373,7 @@ public class SignedMarketFragment extends BaseFragment {
                     showLogonDialog(tradeServerInfoResponseVO.getResultList()
                             .getTradeServerInfoList());
                 } else {
-                    Toast.makeText(q(),
+                    Toast.makeText(getActivity(),
                             tradeServerInfoResponseVO.getResult().getRetMessage(),
                             Toast.LENGTH_LONG).show();
                 }
@@ -396,11 +396,11 @@ public class SignedMarketFragment extends BaseFragment {
         }
 
         // 避免重复请求服务器,使用缓存数据
-        if (AppSession.getInstance().getTradeServerMap() != null
-                && AppSession.getInstance().getTradeServerMap().size() > 0
+        if (AppSession.getInstance().getTradeServerInfoMap() != null
+                && AppSession.getInstance().getTradeServerInfoMap().size() > 0
                 && selectedMarket != null) {
             ArrayList<TradeServerInfo> tradeServerInfos =
-                    (ArrayList<TradeServerInfo>) AppSession.getInstance().getTradeServerMap()
+                    (ArrayList<TradeServerInfo>) AppSession.getInstance().getTradeServerInfoMap()
                             .get(tradeModelID + "" + selectedMarket.getMarketID());
             // A server list is cached only after a retCode 0 reply, so a hit here skips the
             // network request and goes straight to the dialog.
@@ -412,8 +412,8 @@ public class SignedMarketFragment extends BaseFragment {
         // 请求服务器数据
         TradeServerInfoRequestVO tradeServerInfoRequestVO =
                 new TradeServerInfoRequestVO();
-        tradeServerInfoRequestVO.setPinsCode(AppSession.getInstance().getUserInfo().getPinsCode());
-        tradeServerInfoRequestVO.setSessionID(AppSession.getInstance().getUserInfo().getSessionID());
+        tradeServerInfoRequestVO.setPinsCode(AppSession.getInstance().getLogonUserInfo().getPinsCode());
+        tradeServerInfoRequestVO.setSessionID(AppSession.getInstance().getLogonUserInfo().getSessionID());
         tradeServerInfoRequestVO.setTradeModelID(tradeModelID);
         tradeServerInfoRequestVO.setMarketID(marketID);
         RequestTask requestTask =
@@ -424,7 +424,7 @@ public class SignedMarketFragment extends BaseFragment {
 
     private void showLogonDialog(final ArrayList<TradeServerInfo> tradeServers) {
         View view =
-                q().getLayoutInflater()
+                getActivity().getLayoutInflater()
                         .inflate(R.layout.logon_market_dialog, null);
         final EditText etTraderID =
                 (EditText) view.findViewById(R.id.etTraderID);
@@ -437,7 +437,7 @@ public class SignedMarketFragment extends BaseFragment {
         etTraderID.setText(traderID);
 
         TradeServerAdapter tradeServerAdapter =
-                new TradeServerAdapter(q(), tradeServers);
+                new TradeServerAdapter(getActivity(), tradeServers);
         selServer.setAdapter(tradeServerAdapter);
         // Preselects the server saved at the last successful logon for this trade model, matched
         // by trade name. With no saved name or no match, the spinner keeps its default position.
@@ -460,7 +460,7 @@ public class SignedMarketFragment extends BaseFragment {
                 (Button) view.findViewById(R.id.btnCancelLogonMarket);
 
         // 显示对话框
-        logonDialog = new Dialog(q(), R.style.Dialog);
+        logonDialog = new Dialog(getActivity(), R.style.Dialog);
         logonDialog.setContentView((view));
 
         OnClickListener clickListener = new OnClickListener() {
@@ -487,8 +487,8 @@ public class SignedMarketFragment extends BaseFragment {
 
                         // 显示进度对话框
                         progressDialog =
-                                ProgressDialog.show(q(), null,
-                                        q().getString(R.string.communicate_info));
+                                ProgressDialog.show(getActivity(), null,
+                                        getActivity().getString(R.string.communicate_info));
                         progressDialog.setCancelable(true);
 
                         // 开线程登录
@@ -523,9 +523,9 @@ public class SignedMarketFragment extends BaseFragment {
                         new GetEncryptStrRequestVO();
                 getEncryptStrRequestVO.setMarketID(marketInfo.getMarketID());
                 getEncryptStrRequestVO.setPassword(password);
-                getEncryptStrRequestVO.setPinsCode(AppSession.getInstance().getUserInfo()
+                getEncryptStrRequestVO.setPinsCode(AppSession.getInstance().getLogonUserInfo()
                         .getPinsCode());
-                getEncryptStrRequestVO.setSessionID(AppSession.getInstance().getUserInfo()
+                getEncryptStrRequestVO.setSessionID(AppSession.getInstance().getLogonUserInfo()
                         .getSessionID());
                 // 设置平台交易员登陆信息。临时创建，暂空设置
                 getEncryptStrRequestVO.setTraderID("");
@@ -579,7 +579,7 @@ public class SignedMarketFragment extends BaseFragment {
                         logonTradeModelInfo
                                 .setTradeServerInfo(tradeServerInfo);
                         final TradeModelVO tradeModelVO =
-                                (TradeModelVO) AppSession.getInstance().getTradeModelMap()
+                                (TradeModelVO) AppSession.getInstance().getTradeModelVOTable()
                                         .get(tradeModelID);
                         logonTradeModelInfo.setTradeModelVO(tradeModelVO
                                 .getTradeModelInfo());
@@ -594,10 +594,10 @@ public class SignedMarketFragment extends BaseFragment {
                                 logonTradeModelInfo);
                         // 最新已登录商品信息
                         AppSession.getInstance().setLogonMarketInfo(logonMarketInfo);
-                        // The runnable is only posted while the result of q() is non-null.
-                        if (q() != null) {
+                        // The runnable is only posted while the result of getActivity() is non-null.
+                        if (getActivity() != null) {
                             // 传递参数并启动模块
-                            q().runOnUiThread(new Runnable() {
+                            getActivity().runOnUiThread(new Runnable() {
                                 public void run() {
 
                                     try {
@@ -622,7 +622,7 @@ public class SignedMarketFragment extends BaseFragment {
                                                 tradeServerInfo.getTradeUrl());
                                         intent.putExtra("mainAction",
                                                 MainActivity.class.getName());
-                                        a(intent);
+                                        startActivity(intent);
 
                                         MainActivity mainActivity =
                                                 (MainActivity) ActivityStack
@@ -640,12 +640,12 @@ public class SignedMarketFragment extends BaseFragment {
                                             mainActivity.refresh();
                                         }
                                         // 销毁当前Activity
-                                        q().finish();
+                                        getActivity().finish();
                                     } catch (Exception e) {
                                         // 启动模块失败
                                         Toast toast =
-                                                Toast.makeText(q(), String.format(
-                                                                b(R.string.start_TradeModel_fail),
+                                                Toast.makeText(getActivity(), String.format(
+                                                                getString(R.string.start_TradeModel_fail),
                                                                 tradeModelVO
                                                                         .getTradeModelInfo()
                                                                         .getName()),
@@ -668,11 +668,11 @@ public class SignedMarketFragment extends BaseFragment {
                     }
                     // 登录失败
                     else {
-                        if (q() != null) {
-                            q().runOnUiThread(new Runnable() {
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(new Runnable() {
                                 public void run() {
                                     Toast toast =
-                                            Toast.makeText(q(), logonRepVO
+                                            Toast.makeText(getActivity(), logonRepVO
                                                     .getResult()
                                                     .getRetMessage(), Toast.LENGTH_LONG);
                                     toast.setGravity(Gravity.CENTER, 0, 0);
@@ -683,11 +683,11 @@ public class SignedMarketFragment extends BaseFragment {
                     }
                 } else {
                     // 获取加密串失败
-                    if (q() != null) {
-                        q().runOnUiThread(new Runnable() {
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
                             public void run() {
                                 Toast toast =
-                                        Toast.makeText(q(),
+                                        Toast.makeText(getActivity(),
                                                 getEncryptStrResponseVO.getResult()
                                                         .getRetMessage(), Toast.LENGTH_LONG);
                                 toast.setGravity(Gravity.CENTER, 0, 0);

@@ -81,8 +81,8 @@ public class FrameWorkService extends Service
       throws RemoteException
     {
       Version version = new Version();
-      version.setVersionCode(AppSession.getInstance().getVersionInfo().getVersionCode());
-      version.setVersionName(AppSession.getInstance().getVersionInfo().getVersionName());
+      version.setVersionCode(AppSession.getInstance().getSystemInfo().getVersionCode());
+      version.setVersionName(AppSession.getInstance().getSystemInfo().getVersionName());
       return version;
     }
 
@@ -180,7 +180,7 @@ public class FrameWorkService extends Service
     {
       int marketID = queryQuoAndTradeRelResponseVO.getResult().getMarketID();
       int modelID = queryQuoAndTradeRelResponseVO.getResult().getTradeModelID();
-      TradeModelVO tradeModelVO = (TradeModelVO)AppSession.getInstance().getTradeModelMap().get(modelID);
+      TradeModelVO tradeModelVO = (TradeModelVO)AppSession.getInstance().getTradeModelVOTable().get(modelID);
       if ((tradeModelVO == null) || (tradeModelVO.getVersionCode() < 0) || 
         (tradeModelVO.getTradeModelInfo().getUpdateUrl() == null) ||
         (tradeModelVO.getTradeModelInfo().getUpdateUrl().length() == 0))
@@ -217,7 +217,7 @@ public class FrameWorkService extends Service
             continue;
           bindMarketInfo = (BindMarketInfoResponseVO.BindMarketInfo)bindMarketInfoResponseVO.getResultList().getMarketInfoList().get(i);
 
-          List<MarketResponseVO.MarketInfo> list = AppSession.getInstance().getAllMarketInfoList(FrameWorkService.this);
+          List<MarketResponseVO.MarketInfo> list = AppSession.getInstance().getMarketInfoList(FrameWorkService.this);
           for (int j = 0; j < list.size(); j++) {
             MarketResponseVO.MarketInfo marketInfo = (MarketResponseVO.MarketInfo)list.get(j);
             if (bindMarketInfo.getMarketID() == marketInfo.getMarketID()) {
@@ -332,7 +332,7 @@ public class FrameWorkService extends Service
         }
         return;
       }
-      TradeModelVO tradeModelVO = (TradeModelVO)AppSession.getInstance().getTradeModelMap().get(100);
+      TradeModelVO tradeModelVO = (TradeModelVO)AppSession.getInstance().getTradeModelVOTable().get(100);
       if ((tradeModelVO == null) || (tradeModelVO.getVersionCode() < 0) || 
         (tradeModelVO.getTradeModelInfo().getUpdateUrl() == null) ||
         (tradeModelVO.getTradeModelInfo().getUpdateUrl().length() == 0))
@@ -387,7 +387,7 @@ public class FrameWorkService extends Service
           }
           , queryTradeAndQuoRelRequestVO);
           requestTask.setDialogType(2);
-          MainService.submitTask(requestTask);
+          MainService.addTask(requestTask);
         }
       });
     }
@@ -422,7 +422,7 @@ public class FrameWorkService extends Service
       }
       , quotationServerInfoRequestVO);
       requestTask.setDialogType(2);
-      MainService.submitTask(requestTask);
+      MainService.addTask(requestTask);
     }
 
     protected void selectQuotationServer(ArrayList<QuotationServerInfoResponseVO.QuotationServerInfo> quotationServerInfoList, final BaseActivity activity, final String quotaionID, final String quotaionIDNoMarkID, final String pluginServiceName)
@@ -451,7 +451,7 @@ public class FrameWorkService extends Service
 
     private void launchQuotation(QuotationServerInfoResponseVO.QuotationServerInfo quotationServerInfo, BaseActivity baseActivity, String quotaionMarketID, String tradCode)
     {
-      List<MarketResponseVO.MarketInfo> list = AppSession.getInstance().getAllMarketInfoList(FrameWorkService.this);
+      List<MarketResponseVO.MarketInfo> list = AppSession.getInstance().getMarketInfoList(FrameWorkService.this);
       List marketList = new ArrayList();
       for (int i = 0; i < list.size(); i++) {
     	MarketResponseVO.MarketInfo marketInfo = (MarketResponseVO.MarketInfo)list.get(i);
@@ -477,7 +477,7 @@ public class FrameWorkService extends Service
         String marketJson = gson.toJson(marketList);
         try
         {
-          TradeModelVO tradeModelVO = (TradeModelVO)AppSession.getInstance().getTradeModelMap().get(100);
+          TradeModelVO tradeModelVO = (TradeModelVO)AppSession.getInstance().getTradeModelVOTable().get(100);
           Intent localIntent = new Intent();
           localIntent.setAction(tradeModelVO.getTradeModelInfo().getAction());
           localIntent.putExtra("quotationIP", quotationServerInfo.getIP());
@@ -489,8 +489,8 @@ public class FrameWorkService extends Service
           localIntent.putExtra("sessionID", AppSession.getInstance().getLogonUserInfo().getSessionID());
           localIntent.putExtra("userID", AppSession.getInstance().getLogonUserInfo().getUserID());
           localIntent.putExtra("pinCode", AppSession.getInstance().getLogonUserInfo().getPinsCode());
-          localIntent.putExtra("communicateUrl", CommunicateConfig.communicateUrl);
-          localIntent.putExtra("updateurl", AppSession.getInstance().getUpdateUrl());
+          localIntent.putExtra("communicateUrl", CommunicateConfig.COMMUNICATE_URL);
+          localIntent.putExtra("updateurl", AppSession.getInstance().getFileServer());
 
           localIntent.putExtra("tradeMarketID", quotaionMarketID);
           localIntent.putExtra("tradeCommodityID", tradCode);

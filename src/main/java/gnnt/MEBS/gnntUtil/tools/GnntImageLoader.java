@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.util.g;
+import android.support.v4.util.LruCache;
 import android.widget.ImageView;
 
 import gnnt.MEBS.gnntUtil.log.GnntLog;
@@ -53,7 +53,7 @@ public class GnntImageLoader {
 	 * of downloading again.
 	 */
 	private Map<String, ImageDownloaderTask<ImageView>> mLoadMap;
-	private g<String, Bitmap> mCacheMap;
+	private LruCache<String, Bitmap> mCacheMap;
 	private static final int CAHCE_COUNT = 30;
 
 	public class ImageDownloaderTask<Token extends ImageView> implements
@@ -99,7 +99,7 @@ public class GnntImageLoader {
 					@Override
 					public void run() {
 						if (bitmap1 != null) {
-							mCacheMap.a(mUrl, bitmap1);
+							mCacheMap.put(mUrl, bitmap1);
 							for (Token tmpToken : mTokenList) {
 								// A view is only updated if its tag still equals this url, so a
 								// recycled view that was rebound to another url keeps its newer
@@ -306,7 +306,7 @@ public class GnntImageLoader {
 				mBlockingQueue);
 		mLoadMap = Collections
 				.synchronizedMap(new HashMap<String, ImageDownloaderTask<ImageView>>());
-		mCacheMap = new g<String, Bitmap>(CAHCE_COUNT);
+		mCacheMap = new LruCache<String, Bitmap>(CAHCE_COUNT);
 		// Handler() binds to the calling thread's looper, so construction must happen on the main
 		// thread for posted results to reach the views.
 		if (mMainHandler != null || Looper.myLooper() != Looper.getMainLooper()) {
@@ -351,7 +351,7 @@ public class GnntImageLoader {
 	 */
 	public void displayImage(ImageView imageView, final String url,
 			ImageLoaderOptions options) {
-		Bitmap bitmap = mCacheMap.a(url);
+		Bitmap bitmap = mCacheMap.get(url);
 		// The tag is set before any load so the finished task can tell whether this view still
 		// wants this url.
 		imageView.setTag(url);
@@ -384,7 +384,7 @@ public class GnntImageLoader {
 		// Tasks already running still finish, but they are no longer found here, so a new request
 		// for their url starts another download.
 		mLoadMap.clear();
-		mCacheMap.a();
+		mCacheMap.evictAll();
 	}
 
 	/** 如果不用加载图片请调用销毁加载单例 **/

@@ -33,7 +33,7 @@ public class MarketGridAdapter extends BaseAdapter {
   public MarketGridAdapter(Context context, List<MarketResponseVO.MarketInfo> mList) {
     markets = mList;
     this.context = context;
-    imageUrlPrefix = AppSession.getInstance().getLogoUrlPrefix();
+    imageUrlPrefix = AppSession.getInstance().getLogoBaseUrl();
     imageLoader = GnntImageLoader.getInstance(context);
     imageOptions = new ImageLoaderOptions(context);
     imageOptions.setDefaultImageRes(R.drawable.default_marketlogo);

@@ -3,7 +3,7 @@ package gnnt.MEBS.news_prodamation.adapter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 
 import gnnt.MEBS.FrameWork.VO.response.MarketResponseVO;
@@ -11,7 +11,7 @@ import gnnt.MEBS.news_prodamation.fragment.NoticeListFragment;
 
 import java.util.List;
 
-public class MarketPagerAdapter extends n {
+public class MarketPagerAdapter extends FragmentStatePagerAdapter {
   private List<MarketResponseVO.MarketInfo> markets;
   /**
    * Stays -1 until setNoticeType is called.
@@ -40,7 +40,7 @@ public class MarketPagerAdapter extends n {
     Bundle b = new Bundle();
     b.putInt("noticeType", noticeType);
     b.putInt("MarketID", modeItem.getMarketID());
-    nf.g(b);
+    nf.setArguments(b);
     return nf;
   }
 

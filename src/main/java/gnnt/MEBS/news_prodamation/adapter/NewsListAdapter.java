@@ -41,7 +41,7 @@ public class NewsListAdapter extends BaseAdapter {
 		options.setDefaultImageRes(R.drawable.ic_news_default);
 		// Thumbnails are cached in their own NewsCache subdirectory.
 		options.setCachePath(ImageLoaderOptions.getCachePath(this.context) + CACHE_DIR_NAME);
-		imageBaseUrl = AppSession.getInstance().getNewsServerUrl();
+		imageBaseUrl = AppSession.getInstance().getNPInformationUrl();
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package gnnt.MEBS.news_prodamation.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 
 import gnnt.MEBS.news_prodamation.NewsDataHolder;
@@ -18,7 +18,7 @@ import java.util.List;
  * One NewsListFragment per mode, each given the top ads, top news and list ads whose mode ID
  * matches.
  */
-public class NewsPagerAdapter extends n {
+public class NewsPagerAdapter extends FragmentStatePagerAdapter {
 	private List<NewsModeResponseVO.NewsMode> modes;
 	private SparseArray<NewsListFragment> fragments;
 
@@ -26,7 +26,7 @@ public class NewsPagerAdapter extends n {
 	private List<NewsTopResponseVO.NewsTop> topNews;
 	private List<GetADResponseVO.NewsListAD> listAds;
 
-	public NewsPagerAdapter(k fragmentManager, List<NewsModeResponseVO.NewsMode> navlist) {
+	public NewsPagerAdapter(FragmentManager fragmentManager, List<NewsModeResponseVO.NewsMode> navlist) {
 		super(fragmentManager);
 		modes = navlist;
 		fragments = new SparseArray<NewsListFragment>();
@@ -42,7 +42,7 @@ public class NewsPagerAdapter extends n {
 	}
 
 	@Override
-	public Fragment a(int p1) {
+	public Fragment getItem(int p1) {
 		final NewsModeResponseVO.NewsMode mode = modes.get(p1);
 		// Fragments are cached by position and created on first use. Ad data is handed over again
 		// on every call.

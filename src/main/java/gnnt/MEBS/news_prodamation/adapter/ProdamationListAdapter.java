@@ -40,7 +40,7 @@ public class ProdamationListAdapter extends BaseAdapter {
 	public ProdamationListAdapter(Context context) {
 		this.context = context;
 		// Logos come from the logo server, not the news server.
-		imageBaseUrl = AppSession.getInstance().getLogoServerUrl();
+		imageBaseUrl = AppSession.getInstance().getLogoBaseUrl();
 		inflater = LayoutInflater.from(this.context);
 		imageLoader = GnntImageLoader.getInstance(context);
 		options = new ImageLoaderOptions(this.context);

@@ -51,8 +51,8 @@ public class TopAdPagerAdapter extends PagerAdapter {
 		imageLoader = GnntImageLoader.getInstance(context);
 		options = new ImageLoaderOptions(this.context);
 		options.setCacheOnDisk(true);
-		imageBaseUrl = AppSession.getInstance().getNewsServerUrl();
-		detailBaseUrl = AppSession.getInstance().getNewsServerUrl();
+		imageBaseUrl = AppSession.getInstance().getNPInformationUrl();
+		detailBaseUrl = AppSession.getInstance().getNPInformationUrl();
 	}
 
 	public int getTotalCount() {
@@ -191,8 +191,8 @@ public class TopAdPagerAdapter extends PagerAdapter {
 	 */
 	public void reportAdClick(String adID) {
 		ADStatRequestVO request = new ADStatRequestVO();
-		request.setPinsCode(AppSession.getInstance().getUserInfo().getPinsCode());
-		request.setSessionID(AppSession.getInstance().getUserInfo().getSessionID());
+		request.setPinsCode(AppSession.getInstance().getLogonUserInfo().getPinsCode());
+		request.setSessionID(AppSession.getInstance().getLogonUserInfo().getSessionID());
 		request.setAdID(adID);
 		ADStatTask task = new ADStatTask(new PostUICallback() {
 			@Override
@@ -204,7 +204,7 @@ public class TopAdPagerAdapter extends PagerAdapter {
 				return null;
 			}
 		}, request);
-		task.setDialogFlag(2);
+		task.setDialogType(2);
 		MainService.addTask(task);
 	}
 }

@@ -1,6 +1,5 @@
 package gnnt.MEBS.news_prodamation.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
@@ -13,12 +12,7 @@ public class BaseNewsFragment extends Fragment implements PostUICallback {
 
   private RepVOPostHandler poster;
 
-  @Override
-  public Activity getActivity() {
-    return q();
-  }
-
-  protected void setReceiveListener(OnReceiveRepVOListener listener) {
+  protected void setOnReceiveRepVOListener(OnReceiveRepVOListener listener) {
     poster.setOnReceiveRepVOListener(listener);
   }
 
@@ -29,9 +23,9 @@ public class BaseNewsFragment extends Fragment implements PostUICallback {
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    // poster exists only from here on. Subclasses must call super.a before setReceiveListener, and
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // poster exists only from here on. Subclasses must call super.onCreate before setOnReceiveRepVOListener, and
     // a response posted before this point hits a null handler.
     poster = new RepVOPostHandler();
   }

@@ -62,9 +62,9 @@ public class NewsFragment extends BaseNewsFragment implements View.OnClickListen
   private ImageButton orderButton;// 新闻订制按钮
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    context = q();
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    context = getActivity();
     newsDb = NewsDatabase.getInstance(context);
     // 从本地数据库中读取新闻版块
     modes = newsDb.getNewsModes();
@@ -74,7 +74,7 @@ public class NewsFragment extends BaseNewsFragment implements View.OnClickListen
     }
     // Must come after super.a, which creates the handler this listener is set on. Server-name
     // replies arrive here.
-    setReceiveListener(serverNameListener);
+    setOnReceiveRepVOListener(serverNameListener);
   }
 
   @Override
@@ -156,7 +156,7 @@ public class NewsFragment extends BaseNewsFragment implements View.OnClickListen
 
   // 创建滑动页区域
   private void setupPager() {
-    pagerAdapter = new NewsPagerAdapter(s(), modes);
+    pagerAdapter = new NewsPagerAdapter(getChildFragmentManager(), modes);
     pager.setAdapter(pagerAdapter);
     pager.setOnPageChangeListener(pageChangeListener);
   }
@@ -169,7 +169,7 @@ public class NewsFragment extends BaseNewsFragment implements View.OnClickListen
         requestServerName();
         break;
       case R.id.imgBtn_back:
-        q().finish();
+        getActivity().finish();
         break;
       case R.id.imgBtn_search:
         // 资讯搜索
@@ -213,10 +213,10 @@ public class NewsFragment extends BaseNewsFragment implements View.OnClickListen
   private void requestServerName() {
     // The reply comes back through serverNameListener, registered in a.
     GetServerNameRequestVO requestVO = new GetServerNameRequestVO();
-    requestVO.setPinsCode(AppSession.getInstance().getUserInfo().getPinsCode());
-    requestVO.setSessionID(AppSession.getInstance().getUserInfo().getSessionID());
+    requestVO.setPinsCode(AppSession.getInstance().getLogonUserInfo().getPinsCode());
+    requestVO.setSessionID(AppSession.getInstance().getLogonUserInfo().getSessionID());
     ADStatTask adStatTask = new ADStatTask(this, requestVO);
-    adStatTask.setTaskType(2);
+    adStatTask.setDialogType(2);
     MainService.addTask(adStatTask);
   }
 
@@ -251,7 +251,7 @@ public class NewsFragment extends BaseNewsFragment implements View.OnClickListen
     }
   };
 
-  private ViewPager.e pageChangeListener = new ViewPager.e() {
+  private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
     @Override
     public void onPageSelected(int position) {

@@ -6,10 +6,10 @@ package gnnt.MEBS.FrameWork62;
  * 
  * 
  */
-public final class R2 {
+public final class R {
 
 	/**
-	 * Every field in R2 is a static final int with a constant initializer, so javac copies the
+	 * Every field in R is a static final int with a constant initializer, so javac copies the
 	 * number into each class that reads it. After a value changes here, every user must be
 	 * recompiled, or it keeps the old number. Each id follows the Android layout 0x7fTTEEEE: 0x7f
 	 * is the application package, TT is a type byte shared by all fields of one nested class (0x04
@@ -44,7 +44,7 @@ public final class R2 {
 	 * matters. The *_new pair (entries 0 and 1) and the older pair (entries 2 and 3) are distinct
 	 * resources, so switching a screen from one to the other changes which list it reads.
 	 */
-	public static final class integer {
+	public static final class array {
 
 		/* 轮播图的图片 */
 		public static final int guide_img = 0x7f080004;
@@ -138,7 +138,7 @@ public final class R2 {
 		public static final int spinSpeed = 0x7f010006;
 
 		/**
-		 * Entry 0, the lowest attr id, so it heads R2.styleable.ProgressWheel and
+		 * Entry 0, the lowest attr id, so it heads R.styleable.ProgressWheel and
 		 * ProgressWheel_text is 0.
 		 */
 		public static final int text = 0x7f010000;
@@ -2088,7 +2088,7 @@ public final class R2 {
 	public static final class styleable {
 
 		/**
-		 * barColor sits at slot 3 because R2.attr.barColor is 0x7f010003, the fourth id in the
+		 * barColor sits at slot 3 because R.attr.barColor is 0x7f010003, the fourth id in the
 		 * sorted ProgressWheel array. Inserting an attribute ahead of it shifts this and every
 		 * later index by one.
 		 */
@@ -2121,12 +2121,12 @@ public final class R2 {
 		 * delayMillis, circleColor, radius, barWidth, barLength. That is also ascending attr
 		 * order, 0x7f010000 to 0x7f01000b with no gap. So each ProgressWheel_* index is its attr
 		 * id minus 0x7f010000; for example, barLength gives 0x7f01000b - 0x7f010000 = 11. The
-		 * elements are read from R2.attr, but the order and the ProgressWheel_* numbers are not
+		 * elements are read from R.attr, but the order and the ProgressWheel_* numbers are not
 		 * derived from them: moving an element means renumbering the indices above by hand.
 		 */
-		public static final int[] ProgressWheel = { R2.attr.text, R2.attr.textColor, R2.attr.textSize,
-				R2.attr.barColor, R2.attr.rimColor, R2.attr.rimWidth, R2.attr.spinSpeed, R2.attr.delayMillis,
-				R2.attr.circleColor, R2.attr.radius, R2.attr.barWidth, R2.attr.barLength };
+		public static final int[] ProgressWheel = { R.attr.text, R.attr.textColor, R.attr.textSize,
+				R.attr.barColor, R.attr.rimColor, R.attr.rimWidth, R.attr.spinSpeed, R.attr.delayMillis,
+				R.attr.circleColor, R.attr.radius, R.attr.barWidth, R.attr.barLength };
 
 		/**
 		 * The 19 slots run from ptrRefreshableViewBackground (0x7f01000c) to ptrDrawableBottom
@@ -2134,16 +2134,16 @@ public final class R2 {
 		 * its attr id minus 0x7f01000c; for example, ptrMode is 0x7f010010, which gives 4. The
 		 * order here follows the ids, not the field names.
 		 */
-		public static final int[] PullToRefresh = { R2.attr.ptrRefreshableViewBackground, R2.attr.ptrHeaderBackground,
-				R2.attr.ptrHeaderTextColor, R2.attr.ptrHeaderSubTextColor, R2.attr.ptrMode, R2.attr.ptrShowIndicator,
-				R2.attr.ptrDrawable, R2.attr.ptrDrawableStart, R2.attr.ptrDrawableEnd, R2.attr.ptrOverScroll,
-				R2.attr.ptrHeaderTextAppearance, R2.attr.ptrSubHeaderTextAppearance, R2.attr.ptrAnimationStyle,
-				R2.attr.ptrScrollingWhileRefreshingEnabled, R2.attr.ptrListViewExtrasEnabled,
-				R2.attr.ptrRotateDrawableWhilePulling, R2.attr.ptrAdapterViewBackground, R2.attr.ptrDrawableTop,
-				R2.attr.ptrDrawableBottom };
+		public static final int[] PullToRefresh = { R.attr.ptrRefreshableViewBackground, R.attr.ptrHeaderBackground,
+				R.attr.ptrHeaderTextColor, R.attr.ptrHeaderSubTextColor, R.attr.ptrMode, R.attr.ptrShowIndicator,
+				R.attr.ptrDrawable, R.attr.ptrDrawableStart, R.attr.ptrDrawableEnd, R.attr.ptrOverScroll,
+				R.attr.ptrHeaderTextAppearance, R.attr.ptrSubHeaderTextAppearance, R.attr.ptrAnimationStyle,
+				R.attr.ptrScrollingWhileRefreshingEnabled, R.attr.ptrListViewExtrasEnabled,
+				R.attr.ptrRotateDrawableWhilePulling, R.attr.ptrAdapterViewBackground, R.attr.ptrDrawableTop,
+				R.attr.ptrDrawableBottom };
 
 		/**
-		 * R2.attr.ptrAdapterViewBackground is 0x7f01001c, and 0x1c - 0x0c = 16, the seventeenth
+		 * R.attr.ptrAdapterViewBackground is 0x7f01001c, and 0x1c - 0x0c = 16, the seventeenth
 		 * slot of PullToRefresh. Its name sorts first, but its position comes from its id.
 		 */
 		public static final int PullToRefresh_ptrAdapterViewBackground = 16;
@@ -2171,7 +2171,7 @@ public final class R2 {
 		public static final int PullToRefresh_ptrListViewExtrasEnabled = 14;
 
 		/**
-		 * Slot 4 of PullToRefresh holds R2.attr.ptrMode (0x7f010010), so this must stay 4 unless
+		 * Slot 4 of PullToRefresh holds R.attr.ptrMode (0x7f010010), so this must stay 4 unless
 		 * that array is reordered.
 		 */
 		public static final int PullToRefresh_ptrMode = 4;
