@@ -410,7 +410,7 @@ public class LoadActivity extends BaseActivity {
 			public void run() {
 				URL realUrl = null;
 				HttpURLConnection conn = null;
-				String yunUrl = "http://update.example:30300/filestore/update/index.html";
+				String yunUrl = CommunicateConfig.START_CONFIG_URL;
 				String result = null;
 				InputStream inputStream = null;
 				ByteArrayOutputStream byteArrayOutputStream = null;
