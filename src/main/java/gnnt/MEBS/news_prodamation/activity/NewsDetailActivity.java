@@ -1,0 +1,6 @@
+package gnnt.MEBS.news_prodamation.activity;
+
+import gnnt.MEBS.FrameWork.activitys.BaseActivity;
+
+public class NewsDetailActivity extends BaseActivity {
+}

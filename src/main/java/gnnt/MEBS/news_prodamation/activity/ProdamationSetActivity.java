@@ -1,0 +1,7 @@
+package gnnt.MEBS.news_prodamation.activity;
+
+import gnnt.MEBS.FrameWork.activitys.BaseActivity;
+
+public class ProdamationSetActivity extends BaseActivity {
+	public String marketJson;
+}
