@@ -37,9 +37,9 @@ public class BaseFragment extends Fragment implements PostUICallback {
 	/**
 	 * Lets the hosting activity offer a back press to the fragment first.
 	 * 
-	 * @return true when the fragment consumed it
+	 * @return true when the activity may go on with the back press, false when the fragment used it
 	 */
 	public boolean handleBackPressed() {
-		return false;
+		return true;
 	}
 }
