@@ -1,0 +1,36 @@
+package gnnt.MEBS.news_prodamation.VO.response;
+
+import gnnt.MEBS.HttpTrade.VO.RepVO;
+
+/**
+ * 资讯头条；图片和详情地址相对于资讯服务器地址
+ */
+public class NewsTopResponseVO extends RepVO {
+	public static class NewsTop {
+		private String ID;
+		private String MODEID;
+		private String TITLE;
+		private String IMAGEURL;
+		private String DETAILURL;
+
+		public String getID() {
+			return ID;
+		}
+
+		public String getModeID() {
+			return MODEID;
+		}
+
+		public String getTitle() {
+			return TITLE;
+		}
+
+		public String getImageUrl() {
+			return IMAGEURL;
+		}
+
+		public String getDetailUrl() {
+			return DETAILURL;
+		}
+	}
+}
