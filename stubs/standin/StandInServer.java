@@ -75,6 +75,9 @@ public class StandInServer {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		GatewayProtocols.register(this);
+		TradeProtocols.register(this);
+		NewsProtocols.register(this);
+		FileProtocols.register(this);
 	}
 
 	public static StandInServer start(int port) {
