@@ -1,0 +1,108 @@
+package gnnt.MEBS.FrameWork.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.google.gson.JsonElement;
+
+import gnnt.MEBS.AppTestBase;
+import gnnt.MEBS.FrameWork.AppSession;
+import gnnt.MEBS.FrameWork.MarketsSession;
+import gnnt.MEBS.FrameWork.adapter.RankingListAdapter;
+import gnnt.MEBS.FrameWork62.R;
+import gnnt.MEBS.news_prodamation.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.concurrent.CountDownLatch;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import standin.Reply;
+
+public class RankingListActivityTest extends AppTestBase {
+	@Before
+	public void logOn() {
+		MarketsSession.logOn(server.url("/files/"));
+		AppSession.getInstance().setNPFrontMachineUrl(server.url("/news"));
+		AppSession.getInstance().setNPInformationUrl(server.url("/files/"));
+	}
+
+	private static RankingListActivity open() {
+		Intent intent = new Intent(app(), RankingListActivity.class).putExtra("moduleID", 4);
+		return Robolectric.buildActivity(RankingListActivity.class, intent).setup().get();
+	}
+
+	private static RankingListAdapter rows(ListView list) {
+		return (RankingListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+	}
+
+	private static void pull(View view) {
+		long t = SystemClock.uptimeMillis();
+		float[] ys = { 10, 150, 300, 300 };
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+		for (int i = 0; i < ys.length; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 50, ys[i], 0));
+		}
+	}
+
+	@Test
+	public void rankingsOfKnownMarketsWithTheBanner() {
+		RankingListActivity activity = open();
+		assertTrue(((RadioButton) activity.findViewById(R.id.rbTimeBargin)).isChecked());
+		final ListView list = ((PullToRefreshListView) activity.findViewById(R.id.refreshSV)).getRefreshableView();
+		// 市场7、5不在市场列表中，不显示；按市值排序
+		waitFor("the rankings", () -> rows(list).getCount() == 3);
+		assertEquals("华南市场", rows(list).getItemAt(0).getMarketName());
+		assertEquals("华北市场", rows(list).getItemAt(2).getMarketName());
+
+		waitFor("the banner", () -> ((ViewGroup) list.getChildAt(0)).getChildAt(0) instanceof ViewGroup
+				&& ((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getChildCount() > 0);
+		((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
+		assertTrue(nextStartedActivity().getDataString().startsWith(server.url("/files/pages/ad40")));
+		waitFor("the click report", () -> {
+			int clicks = 0;
+			for (JsonElement ad : server.data.getAsJsonArray("ads")) {
+				clicks += ad.getAsJsonObject().get("clicks").getAsInt();
+			}
+			return clicks == 1;
+		});
+	}
+
+	@Test
+	public void emptyRankingsShowTheEmptyTextAndTheRefreshWaitsForTheBanner() throws Exception {
+		AppSession.getInstance().setMarketJson("[{\"ID\":\"4\",\"NAME\":\"演示市场\"}]");
+		final CountDownLatch banner = new CountDownLatch(1);
+		server.on("/news", "getad", r -> {
+			try {
+				banner.await();
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+			return Reply.fail(-1, "暂无广告");
+		});
+		RankingListActivity activity = open();
+		PullToRefreshListView refresh = (PullToRefreshListView) activity.findViewById(R.id.refreshSV);
+		waitFor("the empty text", () -> refresh.getRefreshableView().getEmptyView() == activity.findViewById(R.id.tv_news_empty));
+
+		pull(refresh);
+		View header = refresh.getChildAt(0);
+		assertEquals(View.VISIBLE, header.getVisibility());
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, header.getVisibility());
+		banner.countDown();
+		waitFor("the refresh to end", () -> header.getVisibility() == View.GONE);
+	}
+}
