@@ -9,7 +9,7 @@ import gnnt.MEBS.FrameWork.utils.ActivityStack;
 
 /** The session the market screens find after start-up: the demo user, the market list, trade model 7. */
 public class MarketsSession {
-	public static final String MARKETS = "[{\"ID\":\"4\",\"NAME\":\"演示市场\",\"LOGO\":\"market4.png\",\"MURL\":\"http://127.0.0.1/m4\"},"
+	public static final String MARKETS = "[{\"ID\":\"4\",\"NAME\":\"演示市场\"},"
 			+ "{\"ID\":\"1\",\"NAME\":\"华东市场\"},{\"ID\":\"2\",\"NAME\":\"华南市场\",\"MURL\":\"http://127.0.0.1/m2\"},{\"ID\":\"6\",\"NAME\":\"华北市场\"}]";
 
 	public static void logOn(String fileServer) {

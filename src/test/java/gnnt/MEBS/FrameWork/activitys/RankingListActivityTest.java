@@ -24,6 +24,7 @@ import gnnt.MEBS.FrameWork62.R;
 import gnnt.MEBS.news_prodamation.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,7 +87,7 @@ public class RankingListActivityTest extends AppTestBase {
 		final CountDownLatch banner = new CountDownLatch(1);
 		server.on("/news", "getad", r -> {
 			try {
-				banner.await();
+				banner.await(20, TimeUnit.SECONDS);
 			} catch (InterruptedException e) {
 				throw new IllegalStateException(e);
 			}
