@@ -1,6 +1,32 @@
 package gnnt.MEBS.news_prodamation.activity;
 
-import gnnt.MEBS.FrameWork.activitys.BaseActivity;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
+import gnnt.MEBS.FrameWork.activitys.BaseActivity;
+import gnnt.MEBS.FrameWork62.R;
+
+/**
+ * 资讯详情：显示EXTRA_URL所指的网页
+ */
 public class NewsDetailActivity extends BaseActivity {
+	public static final String EXTRA_URL = "EXTRA_URL";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.np_activity_news_detail);
+		WebView webView = (WebView) findViewById(R.id.webview_news);
+		// 页内链接仍在本界面打开
+		webView.setWebViewClient(new WebViewClient());
+		webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
+		findViewById(R.id.imgBtn_back).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+	}
 }
