@@ -803,7 +803,7 @@ public class LoadActivity extends BaseActivity {
 				finish();
 			} else {
 				if (checkVersionResponseVO.getResult().getForcedUpdate()) {
-					DialogTool.createConfirmDialog(LoadActivity.this, getString(R.string.dialog_error_title), getString(R.string.dialog_downfailed_btndown), getString(R.string.exit), getString(R.string.dialog_downfailed_msg), new DialogInterface.OnClickListener() {
+					DialogTool.createConfirmDialog(LoadActivity.this, getString(R.string.dialog_error_title), getString(R.string.dialog_downfailed_msg), getString(R.string.exit), getString(R.string.dialog_downfailed_btndown), new DialogInterface.OnClickListener() {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {

@@ -1,4 +1,23 @@
 package gnnt.MEBS.FrameWork.activitys;
 
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import gnnt.MEBS.FrameWork62.R;
+
+/**
+ * 广告详情页：显示传入的"detailUrl"地址的网页
+ */
 public class WelcomeADActivity extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		WebView webView = (WebView) findViewById(R.id.webView);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.setWebViewClient(new WebViewClient());
+		webView.loadUrl(getIntent().getStringExtra("detailUrl"));
+	}
 }
