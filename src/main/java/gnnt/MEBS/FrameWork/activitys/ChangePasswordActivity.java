@@ -1,4 +1,26 @@
 package gnnt.MEBS.FrameWork.activitys;
 
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import gnnt.MEBS.FrameWork62.R;
+
+/**
+ * 修改密码
+ */
 public class ChangePasswordActivity extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.change_password_layout);
+		((TextView) findViewById(R.id.title)).setText(R.string.title_change_pwd);
+		findViewById(R.id.imgBtn_back).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+	}
 }

@@ -325,6 +325,7 @@ public class OneMarketMainActivity extends SingleMainActivity {
 		} else {
 			Message msg = new Message();
 			msg.what = 1;
+			msg.obj = getString(R.string.marketJY);
 			handler.sendMessage(msg);
 		}
 	}
