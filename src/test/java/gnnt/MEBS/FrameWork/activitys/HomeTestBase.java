@@ -1,0 +1,87 @@
+package gnnt.MEBS.FrameWork.activitys;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.widget.GridView;
+
+import gnnt.MEBS.AppTestBase;
+import gnnt.MEBS.FrameWork.AppSession;
+import gnnt.MEBS.FrameWork.VO.LogonUserInfo;
+import gnnt.MEBS.FrameWork.adapter.MainActivityAdapter;
+import gnnt.MEBS.FrameWork.adapter.MainActivityAdapter.MainGridViewItem;
+import gnnt.MEBS.FrameWork.utils.ActivityStack;
+import gnnt.MEBS.FrameWork62.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+
+/**
+ * The state the home screens start from: the activated demo user, the stand-in's addresses and
+ * market list, and an empty session cache.
+ */
+public abstract class HomeTestBase extends AppTestBase {
+	@Before
+	public void setUpSession() {
+		ActivityStack.getInstance().exit(false);
+		ActivityStack.getActivityStack().clear();
+		AppSession session = AppSession.getInstance();
+		LogonUserInfo user = new LogonUserInfo();
+		user.setPinsCode("demo_user2806386569125115412");
+		user.setUserID("demo_user");
+		session.setLogonUserInfo(user);
+		session.setLogonMarketInfo(null);
+		session.setHqMarketID(null);
+		session.setFileServer(server.url("/files/"));
+		session.setNPInformationUrl(server.url("/files/"));
+		session.setNPFrontMachineUrl(server.url("/news"));
+		session.setMarketJson(server.data.get("markets").toString());
+		session.getTradeModelInfoMap().clear();
+		session.getTradeServerInfoMap().clear();
+		session.getTradeModelVOTable().clear();
+	}
+
+	/** Installs a trade module the way the home screen recognises one (shared user id). */
+	protected static void installModule(String packageName, int versionCode) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		info.sharedUserId = "cn.com.gnnt";
+		info.versionCode = versionCode;
+		info.versionName = versionCode + ".0";
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = packageName;
+		shadowOf(app().getPackageManager()).installPackage(info);
+	}
+
+	/** Waits until the home grid shows and returns its items. */
+	protected static List<MainGridViewItem> gridItems(final SingleMainActivity activity) {
+		final GridView gvMain = (GridView) activity.findViewById(R.id.gvMain);
+		waitFor("the home grid", () -> gvMain.getAdapter() != null);
+		MainActivityAdapter adapter = (MainActivityAdapter) gvMain.getAdapter();
+		List<MainGridViewItem> items = new ArrayList<MainGridViewItem>();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			items.add(adapter.getGridViewItem(i));
+		}
+		return items;
+	}
+
+	protected static List<String> titles(List<MainGridViewItem> items) {
+		List<String> titles = new ArrayList<String>();
+		for (MainGridViewItem item : items) {
+			titles.add(item.getTitle());
+		}
+		return titles;
+	}
+
+	/** Taps the grid item with this title. */
+	protected static void tap(SingleMainActivity activity, String title) {
+		GridView gvMain = (GridView) activity.findViewById(R.id.gvMain);
+		// the grid ignores a tap within 2 s of the previous one
+		org.robolectric.util.ReflectionHelpers.setField(activity, "lastClick", 0L);
+		int position = titles(gridItems(activity)).indexOf(title);
+		gvMain.performItemClick(gvMain.getAdapter().getView(position, null, gvMain), position, position);
+	}
+}
