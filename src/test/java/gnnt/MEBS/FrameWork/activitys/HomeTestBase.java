@@ -6,9 +6,13 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.widget.GridView;
 
+import com.google.gson.Gson;
+
 import gnnt.MEBS.AppTestBase;
 import gnnt.MEBS.FrameWork.AppSession;
 import gnnt.MEBS.FrameWork.VO.LogonUserInfo;
+import gnnt.MEBS.FrameWork.VO.request.MarketRequestVO;
+import gnnt.MEBS.FrameWork.VO.response.MarketResponseVO;
 import gnnt.MEBS.FrameWork.adapter.MainActivityAdapter;
 import gnnt.MEBS.FrameWork.adapter.MainActivityAdapter.MainGridViewItem;
 import gnnt.MEBS.FrameWork.utils.ActivityStack;
@@ -38,7 +42,10 @@ public abstract class HomeTestBase extends AppTestBase {
 		session.setFileServer(server.url("/files/"));
 		session.setNPInformationUrl(server.url("/files/"));
 		session.setNPFrontMachineUrl(server.url("/news"));
-		session.setMarketJson(server.data.get("markets").toString());
+		MarketRequestVO markets = new MarketRequestVO();
+		markets.setPinsCode(user.getPinsCode());
+		session.setMarketJson(new Gson().toJson(
+				((MarketResponseVO) session.getHttpCommunicate().getResponseVO(markets)).getResultList().getRecords()));
 		session.getTradeModelInfoMap().clear();
 		session.getTradeServerInfoMap().clear();
 		session.getTradeModelVOTable().clear();
