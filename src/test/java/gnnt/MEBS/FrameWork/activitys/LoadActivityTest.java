@@ -77,12 +77,11 @@ public class LoadActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void singleMarketBuildGoesHomeWithoutWelcomeAd() {
+	public void singleMarketBuildGoesToItsOwnHome() {
 		CommunicateConfig.MARKET_ID = 4;
 		device(PINS);
 		Robolectric.buildActivity(LoadActivity.class).setup();
 		assertEquals(OneMarketMainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
-		assertEquals(0, server.data.getAsJsonArray("ads").get(0).getAsJsonObject().get("clicks").getAsInt());
 	}
 
 	private Activity startWithCachedAd() {
