@@ -1,10 +1,6 @@
 package gnnt.MEBS.FrameWork.activitys;
 
 import android.os.Bundle;
-import android.view.View;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import gnnt.MEBS.FrameWork62.R;
 
@@ -17,16 +13,7 @@ public class AddUserActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.add_user_layout);
-		((TextView) findViewById(R.id.title)).setText(R.string.title_addUser);
-		findViewById(R.id.imgBtn_back).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		WebView webView = (WebView) findViewById(R.id.webViewAddUser);
-		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new WebViewClient());
-		webView.loadUrl(getIntent().getStringExtra("ADDURL"));
+		initTitle(getText(R.string.title_addUser));
+		showPage(R.id.webViewAddUser, getIntent().getStringExtra("ADDURL"));
 	}
 }

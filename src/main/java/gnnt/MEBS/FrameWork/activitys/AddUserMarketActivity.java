@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import gnnt.MEBS.FrameWork.AppSession;
 import gnnt.MEBS.FrameWork.VO.response.MarketResponseVO.MarketInfo;
@@ -28,13 +27,7 @@ public class AddUserMarketActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.adduser_market_layout);
-		((TextView) findViewById(R.id.title)).setText(R.string.title_adduserMarket);
-		findViewById(R.id.imgBtn_back).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		initTitle(getText(R.string.title_adduserMarket));
 		gvMarket = (GridView) findViewById(R.id.gvMarket);
 		gvMarket.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -3,11 +3,16 @@ package gnnt.MEBS.FrameWork.activitys;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import gnnt.MEBS.FrameWork.PostUI.OnReceiveRepVOListener;
 import gnnt.MEBS.FrameWork.PostUI.PostUICallback;
 import gnnt.MEBS.FrameWork.PostUI.RepVOPostHandler;
 import gnnt.MEBS.FrameWork.utils.ActivityStack;
+import gnnt.MEBS.FrameWork62.R;
 import gnnt.MEBS.HttpTrade.VO.RepVO;
 
 /**
@@ -42,5 +47,28 @@ public class BaseActivity extends FragmentActivity implements PostUICallback {
 	@Override
 	public Activity getActivity() {
 		return this;
+	}
+
+	/**
+	 * 标题栏：显示标题，返回按钮关闭本界面
+	 */
+	protected void initTitle(CharSequence title) {
+		((TextView) findViewById(R.id.title)).setText(title);
+		findViewById(R.id.imgBtn_back).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+	}
+
+	/**
+	 * 在WebView中显示网页，页内链接仍在本界面打开
+	 */
+	protected void showPage(int webViewId, String url) {
+		WebView webView = (WebView) findViewById(webViewId);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.setWebViewClient(new WebViewClient());
+		webView.loadUrl(url);
 	}
 }

@@ -1,8 +1,6 @@
 package gnnt.MEBS.FrameWork.activitys;
 
 import android.os.Bundle;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import gnnt.MEBS.FrameWork62.R;
 
@@ -15,9 +13,6 @@ public class SystemUpdateActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.systemupdate);
-		WebView webView = (WebView) findViewById(R.id.webViewSystemUpdate);
-		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new WebViewClient());
-		webView.loadUrl(getIntent().getStringExtra("URL"));
+		showPage(R.id.webViewSystemUpdate, getIntent().getStringExtra("URL"));
 	}
 }

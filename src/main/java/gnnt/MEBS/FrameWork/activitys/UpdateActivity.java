@@ -24,13 +24,7 @@ public class UpdateActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.update_layout);
-		((TextView) findViewById(R.id.title)).setText(R.string.title_update);
-		findViewById(R.id.imgBtn_back).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		initTitle(getText(R.string.title_update));
 		ArrayList<MainGridViewItem> items = getIntent().getParcelableArrayListExtra("mainGridViewItems");
 		if (items != null) {
 			for (MainGridViewItem item : items) {

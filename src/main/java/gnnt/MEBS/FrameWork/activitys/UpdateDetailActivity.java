@@ -38,13 +38,7 @@ public class UpdateDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.update_detail_layout);
 		tradeModelVO = AppSession.getInstance().getTradeModelVOTable().get(getIntent().getIntExtra("tradeModelID", -1));
-		((TextView) findViewById(R.id.title)).setText(tradeModelVO.getTradeModelInfo().getName());
-		findViewById(R.id.imgBtn_back).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		initTitle(tradeModelVO.getTradeModelInfo().getName());
 		txtCurrentVersion = (TextView) findViewById(R.id.txtCurrentVersion);
 		txtNewestVersion = (TextView) findViewById(R.id.txtNewestVersion);
 		txtProgress = (TextView) findViewById(R.id.txtProgress);

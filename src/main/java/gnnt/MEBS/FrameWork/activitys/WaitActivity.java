@@ -1,7 +1,6 @@
 package gnnt.MEBS.FrameWork.activitys;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import gnnt.MEBS.FrameWork62.R;
@@ -16,13 +15,7 @@ public class WaitActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wait_layout);
 		String tradeName = getIntent().getStringExtra("tradeName");
-		((TextView) findViewById(R.id.title)).setText(tradeName);
 		((TextView) findViewById(R.id.txtDescription)).setText(String.format(getString(R.string.NotDevelopment), tradeName));
-		findViewById(R.id.imgBtn_back).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		initTitle(tradeName);
 	}
 }

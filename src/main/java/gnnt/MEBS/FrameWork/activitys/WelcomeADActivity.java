@@ -1,8 +1,6 @@
 package gnnt.MEBS.FrameWork.activitys;
 
 import android.os.Bundle;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import gnnt.MEBS.FrameWork62.R;
 
@@ -15,9 +13,6 @@ public class WelcomeADActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		WebView webView = (WebView) findViewById(R.id.webView);
-		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new WebViewClient());
-		webView.loadUrl(getIntent().getStringExtra("detailUrl"));
+		showPage(R.id.webView, getIntent().getStringExtra("detailUrl"));
 	}
 }

@@ -2,8 +2,6 @@ package gnnt.MEBS.news_prodamation.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import gnnt.MEBS.FrameWork.activitys.BaseActivity;
 import gnnt.MEBS.FrameWork62.R;
@@ -18,10 +16,7 @@ public class NewsDetailActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.np_activity_news_detail);
-		WebView webView = (WebView) findViewById(R.id.webview_news);
-		// 页内链接仍在本界面打开
-		webView.setWebViewClient(new WebViewClient());
-		webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
+		showPage(R.id.webview_news, getIntent().getStringExtra(EXTRA_URL));
 		findViewById(R.id.imgBtn_back).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
