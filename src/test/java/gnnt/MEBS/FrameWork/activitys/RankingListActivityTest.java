@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.google.gson.JsonElement;
+import com.sun.net.httpserver.HttpServer;
 
 import gnnt.MEBS.AppTestBase;
 import gnnt.MEBS.FrameWork.AppSession;
@@ -23,14 +24,16 @@ import gnnt.MEBS.FrameWork.adapter.RankingListAdapter;
 import gnnt.MEBS.FrameWork62.R;
 import gnnt.MEBS.news_prodamation.pulltorefresh.library.PullToRefreshListView;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import standin.Reply;
 
 public class RankingListActivityTest extends AppTestBase {
 	@Before
@@ -84,26 +87,43 @@ public class RankingListActivityTest extends AppTestBase {
 	@Test
 	public void emptyRankingsShowTheEmptyTextAndTheRefreshWaitsForTheBanner() throws Exception {
 		AppSession.getInstance().setMarketJson("[{\"ID\":\"4\",\"NAME\":\"演示市场\"}]");
+		// 广告由另一台前置机应答：首次立即应答，之后的应答等到放行，行情排名不受影响
 		final CountDownLatch banner = new CountDownLatch(1);
-		server.on("/news", "getad", r -> {
+		final AtomicInteger asked = new AtomicInteger();
+		HttpServer front = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		front.createContext("/", exchange -> {
+			exchange.getRequestBody().readAllBytes();
 			try {
-				banner.await(20, TimeUnit.SECONDS);
+				if (asked.incrementAndGet() > 1) {
+					banner.await(20, TimeUnit.SECONDS);
+				}
 			} catch (InterruptedException e) {
 				throw new IllegalStateException(e);
 			}
-			return Reply.fail(-1, "暂无广告");
+			byte[] body = "<GNNT><REP name=\"getad\"><RESULT><RETCODE>-1</RETCODE><MESSAGE>暂无广告</MESSAGE></RESULT></REP></GNNT>"
+					.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
 		});
-		RankingListActivity activity = open();
-		PullToRefreshListView refresh = (PullToRefreshListView) activity.findViewById(R.id.refreshSV);
-		waitFor("the empty text", () -> refresh.getRefreshableView().getEmptyView() == activity.findViewById(R.id.tv_news_empty));
+		front.start();
+		AppSession.getInstance().setNPFrontMachineUrl("http://127.0.0.1:" + front.getAddress().getPort() + "/news");
+		try {
+			RankingListActivity activity = open();
+			PullToRefreshListView refresh = (PullToRefreshListView) activity.findViewById(R.id.refreshSV);
+			waitFor("the empty text", () -> refresh.getRefreshableView().getEmptyView() == activity.findViewById(R.id.tv_news_empty));
 
-		pull(refresh);
-		View header = refresh.getChildAt(0);
-		assertEquals(View.VISIBLE, header.getVisibility());
-		Thread.sleep(300);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(View.VISIBLE, header.getVisibility());
-		banner.countDown();
-		waitFor("the refresh to end", () -> header.getVisibility() == View.GONE);
+			pull(refresh);
+			View header = refresh.getChildAt(0);
+			waitFor("the held banner request", () -> asked.get() == 2);
+			Thread.sleep(300);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(View.VISIBLE, header.getVisibility());
+			banner.countDown();
+			waitFor("the refresh to end", () -> header.getVisibility() == View.GONE);
+		} finally {
+			banner.countDown();
+			front.stop(0);
+		}
 	}
 }
