@@ -60,7 +60,9 @@ public class MarketActivityTest extends AppTestBase {
 		assertEquals("演示市场", ((TextView) grid.getChildAt(0).findViewById(R.id.txtTitle)).getText().toString());
 
 		grid.performItemClick(grid.getChildAt(0), 0, 4);
-		waitFor("the logon dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		// 先显示的是取交易服务器的进度框
+		waitFor("the logon dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.etTraderID) != null);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("0001", ((EditText) dialog.findViewById(R.id.etTraderID)).getText().toString());
 		((EditText) dialog.findViewById(R.id.etTraderPassword)).setText("111111");
