@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import gnnt.MEBS.FrameWork.PostUI.OnReceiveRepVOListener;
@@ -60,6 +61,20 @@ public class BaseActivity extends FragmentActivity implements PostUICallback {
 				finish();
 			}
 		});
+	}
+
+	/**
+	 * 输入框为空时以其提示作为错误提示，并让它获得焦点
+	 * 
+	 * @return 是否为空
+	 */
+	protected boolean isEmpty(EditText editText) {
+		if (editText.getText().toString().trim().length() == 0) {
+			editText.setError(editText.getHint());
+			editText.requestFocus();
+			return true;
+		}
+		return false;
 	}
 
 	/**

@@ -54,15 +54,6 @@ public class LoginActivity extends BaseActivity {
 		MainService.addTask(new RequestTask(this, requestVO));
 	}
 
-	private boolean isEmpty(EditText editText) {
-		if (editText.getText().toString().trim().length() == 0) {
-			editText.setError(editText.getHint());
-			editText.requestFocus();
-			return true;
-		}
-		return false;
-	}
-
 	private OnReceiveRepVOListener onReceiveRepVOListener = new OnReceiveRepVOListener() {
 		@Override
 		public void onReceiveRepVO(RepVO vo) {

@@ -3,7 +3,6 @@ package gnnt.MEBS.FrameWork.activitys;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -74,12 +73,8 @@ public class MarketInfoActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// 交易员代码、密码都不能为空
-				for (EditText editText : new EditText[] { etTraderID, etPassword }) {
-					if (TextUtils.isEmpty(editText.getText().toString().trim())) {
-						editText.setError(editText.getHint());
-						editText.requestFocus();
-						return;
-					}
+				if (isEmpty(etTraderID) || isEmpty(etPassword)) {
+					return;
 				}
 				traderID = etTraderID.getText().toString().trim();
 				BindingRequestVO requestVO = new BindingRequestVO();
