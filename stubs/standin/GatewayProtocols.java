@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (see StandInServer): the framework gateway's protocols. Users,
  * pins codes, markets, bindings, trade models and servers come from data.json; sessions, pins
- * codes, bindings and encrypt tokens made here are kept in the same data.
+ * codes, bindings, encrypt tokens and feedback made here are kept in the same data.
  */
 package standin;
 
@@ -293,6 +293,18 @@ class GatewayProtocols {
 		}));
 		server.on(g, "getframeservername", pins(data,
 				(r, user) -> Reply.ok().put("SERVERNAME", str(data.getAsJsonObject("servers"), "frameName"))));
+		server.on(g, "feedback", pins(data, (r, user) -> {
+			if (empty(r.get("CONTENT"))) {
+				return Reply.fail(-1, "反馈内容不能为空");
+			}
+			JsonObject feedback = new JsonObject();
+			feedback.addProperty("user", str(user, "userID"));
+			feedback.addProperty("type", r.get("TYPE"));
+			feedback.addProperty("content", r.get("CONTENT"));
+			feedback.addProperty("contact", r.get("CONTACT"));
+			data.getAsJsonArray("feedbacks").add(feedback);
+			return Reply.ok().put("MESSAGE", "感谢您的反馈");
+		}));
 		server.on(g, "electronichq", r -> {
 			List<JsonObject> quotes = new ArrayList<JsonObject>();
 			for (JsonElement e : data.getAsJsonArray("quotes")) {

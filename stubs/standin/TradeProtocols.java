@@ -2,7 +2,7 @@
  * Part of the stand-in server (see StandInServer): the markets' trade servers, one per entry of
  * data.json "tradeServers", at /trade/<n>. A trader logs on with the password and the encrypt
  * string the gateway handed out for it (GetEncryptStr); the session then serves every trade
- * server of the same market.
+ * server of the same market, where the trader may also change the password kept in data.json.
  */
 package standin;
 
@@ -45,6 +45,18 @@ class TradeProtocols {
 				return Reply.fail(-1, "交易员未登录或会话已失效");
 			}
 			return Reply.ok().put("MODULEID", str(tradeServer, "tradeModel"));
+		});
+		server.on("/trade", "changepassword", r -> {
+			JsonObject session = GatewayProtocols.session(data, r.get("SESSIONID"));
+			if (session == null || !"trade".equals(str(session, "kind")) || !str(session, "user").equals(r.get("USERID"))) {
+				return Reply.fail(-1, "交易员未登录或会话已失效");
+			}
+			JsonObject market = GatewayProtocols.market(data, str(session, "market"));
+			if (!GatewayProtocols.traderPassword(market, r.get("USERID"), r.get("OLDPASSWORD"))) {
+				return Reply.fail(-2, "原密码错误");
+			}
+			market.getAsJsonObject("traders").addProperty(r.get("USERID"), r.get("NEWPASSWORD"));
+			return Reply.ok();
 		});
 		server.on("/trade", "logout", r -> data.getAsJsonObject("sessions").remove(String.valueOf(r.getLong("SESSIONID", 0))) == null
 				? Reply.fail(-1, "会话不存在") : Reply.ok());

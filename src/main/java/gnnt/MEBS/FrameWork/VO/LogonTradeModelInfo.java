@@ -13,6 +13,10 @@ public class LogonTradeModelInfo {
 	private TradeModelInfo tradeModelVO;
 	private String moduleID;
 
+	public HTTPCommunicate getHttpCommunicate() {
+		return httpCommunicate;
+	}
+
 	public void setHttpCommunicate(HTTPCommunicate httpCommunicate) {
 		this.httpCommunicate = httpCommunicate;
 	}

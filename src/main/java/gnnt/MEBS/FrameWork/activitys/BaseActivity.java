@@ -69,8 +69,17 @@ public class BaseActivity extends FragmentActivity implements PostUICallback {
 	 * @return 是否为空
 	 */
 	protected boolean isEmpty(EditText editText) {
+		return isEmpty(editText, editText.getHint());
+	}
+
+	/**
+	 * 输入框为空时显示给定的错误提示，并让它获得焦点
+	 * 
+	 * @return 是否为空
+	 */
+	protected boolean isEmpty(EditText editText, CharSequence error) {
 		if (editText.getText().toString().trim().length() == 0) {
-			editText.setError(editText.getHint());
+			editText.setError(error);
 			editText.requestFocus();
 			return true;
 		}

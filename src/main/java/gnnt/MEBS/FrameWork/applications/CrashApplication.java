@@ -17,6 +17,7 @@ import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
 import gnnt.MEBS.FrameWork.activitys.LoadActivity;
+import gnnt.MEBS.FrameWork.activitys.TrafficstatsActivity;
 import gnnt.MEBS.FrameWork.activitys.WelcomeADActivity;
 import gnnt.MEBS.FrameWork62.R;
 
@@ -35,6 +36,7 @@ public class CrashApplication extends Application {
         // Installed first in onCreate, so it is in place before push setup runs.
         CrashHandler crashHandler = CrashHandler.getInstance();
         crashHandler.init(getApplicationContext());
+        TrafficstatsActivity.startCounting(this);
         recieviceMessage();
     }
 	

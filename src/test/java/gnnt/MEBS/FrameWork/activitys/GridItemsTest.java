@@ -5,9 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo.DetailedState;
+import android.net.TrafficStats;
+import android.text.format.Formatter;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +32,14 @@ import gnnt.MEBS.FrameWork62.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowTrafficStats;
 
 /** Jobs 9-13: the items of the home grid. */
 public class GridItemsTest extends HomeTestBase {
@@ -33,12 +49,15 @@ public class GridItemsTest extends HomeTestBase {
 
 	@Test
 	public void aboutShowsTheContactsAndOpensTheAgreement() {
-		AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-		waitFor("the about info", () -> text(about, R.id.txtWebAddress).equals("www.example.com"));
-		assertEquals("版权所有：交易平台", text(about, R.id.txtCopyRight));
+		CommunicateConfig.MARKET_ID = 4;
+		tap(Robolectric.buildActivity(OneMarketMainActivity.class).setup().get(), "关于");
+		AboutActivity about = open(AboutActivity.class);
+		waitFor("the about info", () -> text(about, R.id.txtWebAddress).equals("demo.example.com"));
+		assertEquals("版权所有：演示市场", text(about, R.id.txtCopyRight));
 		about.findViewById(R.id.btnAgreement).performClick();
-		Intent agreement = nextStartedActivity();
-		assertEquals("用户协议", text(Robolectric.buildActivity(AgreementActivity.class, agreement).setup().get(), R.id.title));
+		AgreementActivity agreement = open(AgreementActivity.class);
+		assertEquals("用户协议", text(agreement, R.id.title));
+		assertTrue(text(agreement, R.id.txtAgreement).startsWith("欢迎使用本交易平台"));
 	}
 
 	@Test
@@ -86,15 +105,128 @@ public class GridItemsTest extends HomeTestBase {
 		assertEquals("已是最新版本", ((Button) detail.findViewById(R.id.btnUpdate)).getText().toString());
 	}
 
+	/** The app's own traffic, as the test sets it. */
+	@Implements(TrafficStats.class)
+	public static class AppTraffic extends ShadowTrafficStats {
+		static long received, sent;
+
+		@Implementation
+		protected static long getUidRxBytes(int uid) {
+			return received;
+		}
+
+		@Implementation
+		protected static long getUidTxBytes(int uid) {
+			return sent;
+		}
+
+		@Resetter
+		public static void reset() {
+			received = sent = 0;
+		}
+	}
+
+	private static void network(int type) {
+		ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, type, 0, true, true));
+		app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		waitFor("the broadcast", () -> true);
+	}
+
 	@Test
-	public void plainItemsOpenWithTheirTitles() {
-		assertEquals("流量统计", text(Robolectric.buildActivity(TrafficstatsActivity.class).setup().get(), R.id.title));
-		assertEquals("修改密码", text(Robolectric.buildActivity(ChangePasswordActivity.class).setup().get(), R.id.title));
-		assertEquals("意见反馈", text(Robolectric.buildActivity(FeedBackActivity.class).setup().get(), R.id.title));
-		WaitActivity wait = Robolectric.buildActivity(WaitActivity.class,
-				new Intent(app(), WaitActivity.class).putExtra("tradeName", "竞价")).setup().get();
-		assertEquals("竞价", text(wait, R.id.title));
-		assertEquals("竞价暂未开放，敬请期待", text(wait, R.id.txtDescription));
+	@Config(shadows = AppTraffic.class)
+	public void trafficIsCountedByNetworkKeptAcrossStartsAndReset() {
+		CommunicateConfig.MARKET_ID = 4;
+		AppTraffic.received = 2000; // over the mobile network since the start
+		AppTraffic.sent = 1000;
+		network(ConnectivityManager.TYPE_WIFI);
+		AppTraffic.received = 6000; // then 4000 over WiFi
+		tap(Robolectric.buildActivity(OneMarketMainActivity.class).setup().get(), "流量统计");
+		TrafficstatsActivity traffic = open(TrafficstatsActivity.class);
+		assertEquals("流量统计", text(traffic, R.id.title));
+		assertEquals(size(4000), text(traffic, R.id.txtCurrentTraffic));
+		assertEquals(size(4000), text(traffic, R.id.txtHistoryTraffic));
+		assertEquals(size(3000), text(traffic, R.id.txtCurrentTraffic23));
+		assertEquals(size(3000), text(traffic, R.id.txtHistoryTraffic23));
+
+		// the next start keeps the history and counts anew
+		TrafficstatsActivity.startCounting(app());
+		AppTraffic.sent = 1500;
+		traffic = Robolectric.buildActivity(TrafficstatsActivity.class).setup().get();
+		assertEquals(size(500), text(traffic, R.id.txtCurrentTraffic));
+		assertEquals(size(4500), text(traffic, R.id.txtHistoryTraffic));
+		assertEquals(size(0), text(traffic, R.id.txtCurrentTraffic23));
+
+		traffic.findViewById(R.id.btnReset).performClick();
+		assertEquals(size(0), text(traffic, R.id.txtHistoryTraffic));
+		assertEquals(size(0), text(traffic, R.id.txtHistoryTraffic23));
+		assertEquals(size(500), text(traffic, R.id.txtCurrentTraffic));
+	}
+
+	private static String size(long bytes) {
+		return Formatter.formatFileSize(app(), bytes);
+	}
+
+	@Test
+	public void passwordChangeIsCheckedAndTheNextLogonTakesTheNewPassword() {
+		CommunicateConfig.MARKET_ID = 4;
+		installModule("gnnt.MEBS.Order", 2);
+		OneMarketMainActivity home = Robolectric.buildActivity(OneMarketMainActivity.class).setup().get();
+		logOnTrader(home, "订单", "0001", "111111");
+		nextStartedActivity(); // the module
+		waitFor("the logged-on grid", () -> titles(gridItems(home)).contains("修改密码"));
+		tap(home, "修改密码");
+		ChangePasswordActivity change = open(ChangePasswordActivity.class);
+		EditText oldPassword = (EditText) change.findViewById(R.id.etOldPwd);
+		EditText newPassword = (EditText) change.findViewById(R.id.etNewPwd);
+		EditText confirm = (EditText) change.findViewById(R.id.etConfirm);
+		View ok = change.findViewById(R.id.btnOk);
+		ok.performClick();
+		assertEquals("原密码不能为空", oldPassword.getError().toString());
+		oldPassword.setText("000000");
+		ok.performClick();
+		assertEquals("新密码不能为空", newPassword.getError().toString());
+		newPassword.setText("654321");
+		ok.performClick();
+		assertEquals("确认新密码不能为空", confirm.getError().toString());
+		confirm.setText("654320");
+		ok.performClick();
+		assertEquals("两次输入的新密码不一致", confirm.getError().toString());
+		confirm.setText("654321");
+		ok.performClick();
+		waitFor("the refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "原密码错误".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+		oldPassword.setText("111111");
+		ok.performClick();
+		waitFor("the change", () -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(change.isFinishing());
+
+		tap(home, "注销");
+		waitFor("the logged-out grid", () -> !titles(gridItems(home)).contains("注销"));
+		logOnTrader(home, "订单", "0001", "654321");
+		assertEquals("gnnt.MEBS.Order.activitys.MainActivity", nextStartedActivity().getAction());
+	}
+
+	@Test
+	public void feedbackIsRefusedWhenEmptyAndReachesTheGateway() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		tap(controller.get(), "意见反馈");
+		FeedBackActivity feedback = open(FeedBackActivity.class);
+		EditText content = (EditText) feedback.findViewById(R.id.feedback_edit);
+		feedback.findViewById(R.id.submit).performClick();
+		assertEquals(content.getHint(), content.getError());
+		feedback.findViewById(R.id.feedback_style_suggest).performClick();
+		content.setText("希望增加夜间模式");
+		((EditText) feedback.findViewById(R.id.feedback_contact_edit)).setText("13800000000");
+		feedback.findViewById(R.id.submit).performClick();
+		waitFor("the answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog answer = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("感谢您的反馈", shadowOf(answer).getMessage());
+		answer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor("the screen to close", feedback::isFinishing);
+		assertEquals("{\"user\":\"demo_user\",\"type\":\"2\",\"content\":\"希望增加夜间模式\",\"contact\":\"13800000000\"}",
+				server.data.getAsJsonArray("feedbacks").get(0).toString());
+		controller.pause().stop().destroy(); // ends the ranking polls
 	}
 
 	@Test

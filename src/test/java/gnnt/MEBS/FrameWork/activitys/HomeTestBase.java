@@ -1,9 +1,14 @@
 package gnnt.MEBS.FrameWork.activitys;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import com.google.gson.Gson;
@@ -22,6 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The state the home screens start from: the activated demo user, the stand-in's addresses and
@@ -81,6 +88,25 @@ public abstract class HomeTestBase extends AppTestBase {
 			titles.add(item.getTitle());
 		}
 		return titles;
+	}
+
+	/** Waits for the next screen the app starts, which must be of this class, and opens it. */
+	protected static <T extends Activity> T open(Class<T> screen) {
+		Intent intent = nextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Taps a module, waits for a new logon dialog and logs the trader on in it. */
+	protected static void logOnTrader(SingleMainActivity home, String module, String traderID, String password) {
+		final Dialog before = ShadowDialog.getLatestDialog();
+		tap(home, module);
+		waitFor("the logon dialog", () -> ShadowDialog.getLatestDialog() != before
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.btnLogonMarket) != null);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.etTraderID)).setText(traderID);
+		((EditText) dialog.findViewById(R.id.etTraderPassword)).setText(password);
+		dialog.findViewById(R.id.btnLogonMarket).performClick();
 	}
 
 	/** Taps the grid item with this title. */

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import gnnt.MEBS.FrameWork.AppSession;
 import gnnt.MEBS.FrameWork.CommunicateConfig;
@@ -80,9 +81,9 @@ public class OneMarketMainActivityTest extends HomeTestBase {
 		assertEquals(0, items.get(2).getSysState());
 
 		tap(home, "竞价");
-		Intent wait = nextStartedActivity();
-		assertEquals(WaitActivity.class.getName(), wait.getComponent().getClassName());
-		assertEquals("竞价", wait.getStringExtra("tradeName"));
+		WaitActivity wait = open(WaitActivity.class);
+		assertEquals("竞价", ((TextView) wait.findViewById(R.id.title)).getText().toString());
+		assertEquals("竞价暂未开放，敬请期待", ((TextView) wait.findViewById(R.id.txtDescription)).getText().toString());
 
 		waitFor("the relation query", () -> "Q4;".equals(AppSession.getInstance().getHqMarketID()));
 		tap(home, "行情");
