@@ -1,17 +1,24 @@
 /*
  * Part of the stand-in server (see StandInServer): the start configuration (GET /config) and the
- * file server (GET /files/...): one-colour PNG images for any .png, the pages of data.json
- * "pages" for .html, and an APK-sized blob for any .apk (framework and module updates).
+ * file server (GET /files/...). The file server holds the files that data.json names when the
+ * server starts (module icons and updates, market logos, ad and news images, the framework
+ * update) and the pages of "pages": a one-colour PNG image for an image, an APK-sized blob for an
+ * update, the page's text for a page. Any other name is not found.
  */
 package standin;
 
+import static standin.GatewayProtocols.str;
+
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -25,26 +32,41 @@ class FileProtocols {
 			config.addProperty("URL", base + "/files/" + GatewayProtocols.str(data.getAsJsonObject("startConfig"), "page"));
 			return config.toString().getBytes(StandardCharsets.UTF_8);
 		});
+		final Set<String> files = new HashSet<String>();
+		for (JsonElement e : data.getAsJsonArray("tradeModels")) {
+			files.add(str(e.getAsJsonObject(), "ICOURL"));
+			files.add(str(e.getAsJsonObject(), "UPDATEURL"));
+		}
+		for (JsonElement e : data.getAsJsonArray("markets")) {
+			files.add(str(e.getAsJsonObject(), "LOGO"));
+		}
+		for (JsonElement e : data.getAsJsonArray("ads")) {
+			files.add(str(e.getAsJsonObject(), "imgurl"));
+		}
+		for (JsonElement e : data.getAsJsonArray("news")) {
+			files.add(str(e.getAsJsonObject(), "IMAGEURL"));
+		}
+		files.add(str(data.getAsJsonObject("framework"), "updatePath"));
+		files.remove(""); // a module without an update
 		server.onGet("/files/", (path, base) -> {
-			String name = path.substring(path.lastIndexOf('/') + 1);
-			if (name.endsWith(".png")) {
-				return path.contains("ads/") ? png(320, 125, name.hashCode()) : png(96, 96, name.hashCode());
-			} else if (name.endsWith(".apk")) {
-				byte[] apk = new byte[64 * 1024];
-				new Random(name.hashCode()).nextBytes(apk);
-				apk[0] = 'P';
-				apk[1] = 'K';
-				apk[2] = 3;
-				apk[3] = 4;
-				return apk;
-			}
+			String name = path.replaceFirst("^/+", "");
 			JsonObject pages = data.getAsJsonObject("pages");
-			if (!pages.has(name)) {
+			if (name.startsWith("pages/") && pages.has(name.substring(6))) {
+				String text = pages.get(name.substring(6)).getAsString();
+				return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + text + "</title></head><body><p>" + text
+						+ "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+			} else if (!files.contains(name)) {
 				return null;
+			} else if (name.endsWith(".png")) {
+				return name.startsWith("ads/") ? png(320, 125, name.hashCode()) : png(96, 96, name.hashCode());
 			}
-			String text = pages.get(name).getAsString();
-			return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + text + "</title></head><body><p>" + text
-					+ "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+			byte[] apk = new byte[64 * 1024];
+			new Random(name.hashCode()).nextBytes(apk);
+			apk[0] = 'P';
+			apk[1] = 'K';
+			apk[2] = 3;
+			apk[3] = 4;
+			return apk;
 		});
 	}
 

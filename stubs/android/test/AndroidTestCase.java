@@ -14,8 +14,4 @@ public class AndroidTestCase extends TestCase {
 	public void setContext(Context context) {
 		mContext = context;
 	}
-
-	public Context getContext() {
-		return mContext;
-	}
 }

@@ -14,7 +14,7 @@ public class UmengMessageHandler {
 	public void dealWithCustomMessage(Context context, UMessage msg) {
 	}
 
-	/** @return the notification to show for msg, or null for the default one */
+	/** @return the notification to post for msg, or null to post none (this stand-in has no default one) */
 	public Notification getNotification(Context context, UMessage msg) {
 		return null;
 	}

@@ -66,7 +66,7 @@ public class StartApp extends AppTestBase {
 		Class<?> home = CommunicateConfig.MARKET_ID > 0 ? OneMarketMainActivity.class : MainActivity.class;
 		Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5a7e0c1d2b3f4e60");
 		if (CommunicateConfig.MARKET_ID > 0) {
-			// 单市场版的清单中服务的action带市场号
+			// 单市场版按带市场号的action启动服务；本清单是多市场版的，这里代为登记这两个action
 			for (String service : new String[] { "MainService", "FrameWorkService" }) {
 				String name = "gnnt.MEBS.FrameWork.services." + service;
 				shadowOf(app().getPackageManager()).addIntentFilterForService(new ComponentName(app(), name),

@@ -1411,7 +1411,7 @@ public final class R {
 	}
 
 	/**
-	 * Type byte 0x05, entries 0x000 to 0x13a. Several names differ only by case or a letter and
+	 * Type byte 0x05, entries 0x000 to 0x13b. Several names differ only by case or a letter and
 	 * point to different strings: app_name is 0x000 and appName is 0x0e0, timeBargin is 0x049 and
 	 * timebargin is 0x125, news is 0x0b5 and newss is 0x01e, prodamation is 0x0b6 and prodamations
 	 * is 0x00b.
@@ -1713,6 +1713,8 @@ public final class R {
 		public static final int news = 0x7f0500b5;
 
 		public static final int news_detail = 0x7f050021;
+
+		public static final int news_empty = 0x7f05013b;
 
 		public static final int news_item_str = 0x7f050045;
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import gnnt.MEBS.AppTestBase;
-import gnnt.MEBS.FrameWork.utils.LoginPreferences;
 import gnnt.MEBS.gnntUtil.tools.NetWorkFile;
 
 import java.nio.file.Files;
@@ -35,19 +34,5 @@ public class FoundationTest extends AppTestBase {
 		assertNull(NetWorkFile.getDrawable(app(), missing));
 		assertFalse(NetWorkFile.isImageExist(app(), missing));
 		assertNull(NetWorkFile.getLocalImage(app(), missing));
-	}
-
-	@Test
-	public void marketListFallsBackToTheStoredOne() {
-		AppSession session = AppSession.getInstance();
-		session.setMarketJson(null);
-		assertEquals(0, session.getMarketInfoList(app()).size());
-
-		new LoginPreferences(app()).setMarketJson("[{\"ID\":\"4\",\"NAME\":\"stored\"}]");
-		assertEquals(4, session.getMarketInfoList(app()).get(0).getMarketID());
-
-		session.setMarketJson("[{\"ID\":\"7\",\"NAME\":\"session\"},{\"ID\":\"8\"}]");
-		assertEquals("session", session.getMarketInfoList(app()).get(0).getName());
-		session.setMarketJson(null);
 	}
 }

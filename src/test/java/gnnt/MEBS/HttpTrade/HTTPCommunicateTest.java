@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 
 import com.sun.net.httpserver.HttpServer;
 
-import gnnt.MEBS.FrameWork.VO.request.CheckVersionRequestVO;
+import gnnt.MEBS.FrameWork.VO.request.LogonRequestVO;
 import gnnt.MEBS.FrameWork.VO.request.MarketRequestVO;
 import gnnt.MEBS.FrameWork.VO.response.MarketResponseVO;
 
+import java.io.ByteArrayInputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.After;
 import org.junit.Test;
+import org.w3c.dom.Element;
 
 public class HTTPCommunicateTest {
 	private HttpServer server;
@@ -51,7 +55,7 @@ public class HTTPCommunicateTest {
 		request.setUptime(12);
 		MarketResponseVO reply = (MarketResponseVO) new HTTPCommunicate(url).getResponseVO(request);
 
-		assertEquals(true, received.contains("<REQ name=\"" + request.getProtocolName() + "\">"));
+		assertEquals(true, received.contains("<REQ name=\"market\">"));
 		assertEquals(true, received.contains(">12</"));
 		assertEquals(0, reply.getResult().getRetCode());
 		assertEquals(99, reply.getResult().getUpTime());
@@ -61,11 +65,15 @@ public class HTTPCommunicateTest {
 	}
 
 	@Test
-	public void nullFieldsAreLeftOutAndTextIsEscaped() {
-		CheckVersionRequestVO request = new CheckVersionRequestVO();
-		request.setMarketID(3);
-		String xml = request.toXmlString();
-		assertEquals(true, xml.contains("<REQ name=\"getversion\"><MARKETID>3</MARKETID></REQ>"));
+	public void nullFieldsAreLeftOutAndTextIsEscaped() throws Exception {
+		LogonRequestVO request = new LogonRequestVO();
+		request.setUserID("a&b<c>\"d");
+		Element req = (Element) DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new ByteArrayInputStream(request.toXmlString().getBytes(StandardCharsets.UTF_8)))
+				.getElementsByTagName("REQ").item(0);
+		assertEquals("logon", req.getAttribute("name"));
+		assertEquals(1, req.getChildNodes().getLength()); // no PASSWORD
+		assertEquals("a&b<c>\"d", req.getElementsByTagName("USERID").item(0).getTextContent());
 	}
 
 	@Test

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import gnnt.MEBS.FrameWork62.R;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.Reply;
 import standin.StandInServer;
 
 public class NewsWelcomeActivityTest extends NewsTestBase {
@@ -88,5 +91,20 @@ public class NewsWelcomeActivityTest extends NewsTestBase {
 
 		activity.findViewById(R.id.tv_news_title).performClick();
 		waitFor("the server name", () -> "资讯前置机一".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void emptyAndFailedSectionsSayWhichTheyAre() {
+		server.data.add("news", new JsonArray());
+		server.data.add("ads", new JsonArray());
+		NewsWelcomeActivity activity = Robolectric.buildActivity(NewsWelcomeActivity.class).setup().get();
+		waitFor("the empty list", () -> activity.findViewById(R.id.tv_news_empty) != null
+				&& activity.findViewById(R.id.tv_news_empty).getVisibility() == View.VISIBLE);
+		TextView empty = (TextView) activity.findViewById(R.id.tv_news_empty);
+		assertEquals("暂无资讯，下拉刷新", empty.getText().toString());
+
+		server.on("/news", "getnews", r -> Reply.fail(-1, "资讯服务器忙"));
+		pullDown(activity.findViewById(R.id.list_news_page));
+		waitFor("the failure", () -> "资讯加载失败，下拉刷新重试".equals(empty.getText().toString()));
 	}
 }

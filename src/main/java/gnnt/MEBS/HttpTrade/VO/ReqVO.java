@@ -26,10 +26,6 @@ public abstract class ReqVO {
 	 */
 	public abstract RepVO getRepVO();
 
-	public String getProtocolName() {
-		return protocolName;
-	}
-
 	/**
 	 * @return 请求包，如 &lt;GNNT&gt;&lt;REQ name="logout"&gt;&lt;SESSIONID&gt;1&lt;/SESSIONID&gt;&lt;/REQ&gt;&lt;/GNNT&gt;
 	 */

@@ -12,7 +12,7 @@ public class BaseNewsFragment extends Fragment implements PostUICallback {
 
   private RepVOPostHandler poster;
 
-  protected void setOnReceiveRepVOListener(OnReceiveRepVOListener listener) {
+  protected void setReceiveListener(OnReceiveRepVOListener listener) {
     poster.setOnReceiveRepVOListener(listener);
   }
 
@@ -25,7 +25,7 @@ public class BaseNewsFragment extends Fragment implements PostUICallback {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // poster exists only from here on. Subclasses must call super.onCreate before setOnReceiveRepVOListener, and
+    // poster exists only from here on. Subclasses must call super.onCreate before setReceiveListener, and
     // a response posted before this point hits a null handler.
     poster = new RepVOPostHandler();
   }

@@ -72,9 +72,9 @@ public class NewsFragment extends BaseNewsFragment implements View.OnClickListen
     if (modes == null || modes.isEmpty()) {
       modes = newsDb.getDefaultNewsModes();
     }
-    // Must come after super.a, which creates the handler this listener is set on. Server-name
+    // Must come after super.onCreate, which creates the handler this listener is set on. Server-name
     // replies arrive here.
-    setOnReceiveRepVOListener(serverNameListener);
+    setReceiveListener(serverNameListener);
   }
 
   @Override
@@ -211,7 +211,7 @@ public class NewsFragment extends BaseNewsFragment implements View.OnClickListen
    * 查询服务器名称
    */
   private void requestServerName() {
-    // The reply comes back through serverNameListener, registered in a.
+    // The reply comes back through serverNameListener, registered in onCreate.
     GetServerNameRequestVO requestVO = new GetServerNameRequestVO();
     requestVO.setPinsCode(AppSession.getInstance().getLogonUserInfo().getPinsCode());
     requestVO.setSessionID(AppSession.getInstance().getLogonUserInfo().getSessionID());

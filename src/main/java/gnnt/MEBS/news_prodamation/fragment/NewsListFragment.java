@@ -11,6 +11,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import gnnt.MEBS.FrameWork.AppSession;
 import gnnt.MEBS.FrameWork.PostUI.OnReceiveRepVOListener;
@@ -51,7 +52,7 @@ public class NewsListFragment extends BaseNewsFragment {
 
 	private PullToRefreshListView listView;
 	private View progressView;
-	private View emptyView;
+	private TextView emptyView;
 	private NewsListAdapter newsAdapter;
 	private TopAdPagerAdapter topAdapter;
 	private PollViewPager topPager;
@@ -80,7 +81,7 @@ public class NewsListFragment extends BaseNewsFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setOnReceiveRepVOListener(newsListener);
+		setReceiveListener(newsListener);
 	}
 
 	@Override
@@ -88,7 +89,7 @@ public class NewsListFragment extends BaseNewsFragment {
 		View view = inflater.inflate(R.layout.np_fragment_news_page, container, false);
 		listView = (PullToRefreshListView) view.findViewById(R.id.list_news_page);
 		progressView = view.findViewById(R.id.progress_news);
-		emptyView = view.findViewById(R.id.tv_news_empty);
+		emptyView = (TextView) view.findViewById(R.id.tv_news_empty);
 
 		topPager = new PollViewPager(getActivity());
 		topPager.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
@@ -215,7 +216,9 @@ public class NewsListFragment extends BaseNewsFragment {
 			listView.onRefreshComplete();
 			listView.setEmptyView(emptyView);
 			progressView.setVisibility(View.GONE);
-			if (vo.getResult() == null || vo.getResult().getRetCode() != 0) {
+			boolean failed = vo.getResult() == null || vo.getResult().getRetCode() != 0;
+			emptyView.setText(failed ? R.string.news_load_news_error : R.string.news_empty);
+			if (failed) {
 				hasMore = false;
 				return;
 			}

@@ -34,7 +34,7 @@ public class NoticeListFragment extends BaseNewsFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setOnReceiveRepVOListener(noticeListener);
+		setReceiveListener(noticeListener);
 	}
 
 	@Override

@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import gnnt.MEBS.FrameWork.AppSession;
 import gnnt.MEBS.FrameWork.activitys.HomeTestBase;
 import gnnt.MEBS.FrameWork.activitys.MainActivity;
+import gnnt.MEBS.FrameWork.activitys.UpdateActivity;
 import gnnt.MEBS.FrameWork.activitys.UpdateDetailActivity;
 import gnnt.MEBS.FrameWork.adapter.MainActivityAdapter.MainGridViewItem;
 import gnnt.MEBS.FrameWork62.R;
@@ -35,8 +37,10 @@ public class BootReceiverTest extends HomeTestBase {
 		MainGridViewItem issue = gridItems(controller.get()).get(0);
 		assertEquals("发售", issue.getTitle());
 		assertEquals(1, issue.getSysState()); // not installed
-		UpdateDetailActivity detail = Robolectric.buildActivity(UpdateDetailActivity.class,
-				new Intent().putExtra("tradeModelID", 1)).setup().get();
+		tap(controller.get(), "更新");
+		((ListView) open(UpdateActivity.class).findViewById(R.id.lvUpdate)).performItemClick(null, 0, 0);
+		UpdateDetailActivity detail = open(UpdateDetailActivity.class);
+		assertEquals("发售", ((TextView) detail.findViewById(R.id.title)).getText().toString());
 
 		installModule(ISSUE, 3);
 		broadcast(Intent.ACTION_PACKAGE_ADDED);

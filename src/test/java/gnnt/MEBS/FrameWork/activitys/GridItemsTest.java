@@ -67,15 +67,17 @@ public class GridItemsTest extends HomeTestBase {
 		assertEquals(server.url("/files/pages/adduser4.html"), nextStartedActivity().getStringExtra("ADDURL"));
 
 		CommunicateConfig.MARKET_ID = -1;
-		AddUserMarketActivity markets = Robolectric.buildActivity(AddUserMarketActivity.class).setup().get();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		tap(controller.get(), "开户");
+		AddUserMarketActivity markets = open(AddUserMarketActivity.class);
 		final GridView gvMarket = (GridView) markets.findViewById(R.id.gvMarket);
 		waitFor("the markets with an add-user page", () -> gvMarket.getAdapter() != null);
 		assertEquals(3, gvMarket.getAdapter().getCount());
 		gvMarket.performItemClick(null, 1, 1);
-		Intent addUser = nextStartedActivity();
-		AddUserActivity page = Robolectric.buildActivity(AddUserActivity.class, addUser).setup().get();
+		AddUserActivity page = open(AddUserActivity.class);
 		assertEquals(server.url("/files/pages/adduser1.html"),
 				shadowOf((WebView) page.findViewById(R.id.webViewAddUser)).getLastLoadedUrl());
+		controller.pause().stop().destroy(); // ends the ranking polls
 	}
 
 	@Test
@@ -83,14 +85,14 @@ public class GridItemsTest extends HomeTestBase {
 		CommunicateConfig.MARKET_ID = 4;
 		OneMarketMainActivity home = Robolectric.buildActivity(OneMarketMainActivity.class).setup().get();
 		tap(home, "更新");
-		UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, nextStartedActivity()).setup().get();
+		UpdateActivity update = open(UpdateActivity.class);
 		ListView lvUpdate = (ListView) update.findViewById(R.id.lvUpdate);
 		assertEquals(3, lvUpdate.getAdapter().getCount());
 		TextView state = (TextView) lvUpdate.getAdapter().getView(0, null, lvUpdate).findViewById(R.id.tvState);
 		assertEquals("未安装", state.getText().toString());
 		lvUpdate.performItemClick(null, 0, 0);
 
-		UpdateDetailActivity detail = Robolectric.buildActivity(UpdateDetailActivity.class, nextStartedActivity()).setup().get();
+		UpdateDetailActivity detail = open(UpdateDetailActivity.class);
 		assertEquals("订单", text(detail, R.id.title));
 		assertEquals("当前版本：未安装", text(detail, R.id.txtCurrentVersion));
 		assertEquals("最新版本：2", text(detail, R.id.txtNewestVersion));
@@ -219,10 +221,9 @@ public class GridItemsTest extends HomeTestBase {
 		content.setText("希望增加夜间模式");
 		((EditText) feedback.findViewById(R.id.feedback_contact_edit)).setText("13800000000");
 		feedback.findViewById(R.id.submit).performClick();
-		waitFor("the answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		AlertDialog answer = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("感谢您的反馈", shadowOf(answer).getMessage());
-		answer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor("the answer", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "感谢您的反馈".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor("the screen to close", feedback::isFinishing);
 		assertEquals("{\"user\":\"demo_user\",\"type\":\"2\",\"content\":\"希望增加夜间模式\",\"contact\":\"13800000000\"}",
 				server.data.getAsJsonArray("feedbacks").get(0).toString());

@@ -152,7 +152,8 @@ public class LoadActivityTest extends AppTestBase {
 	public void failedForcedDownloadOffersExitOrRetry() {
 		server.data.getAsJsonObject("framework").addProperty("versionNo", 63);
 		server.data.getAsJsonObject("framework").addProperty("minVersionNo", 63);
-		server.data.getAsJsonObject("framework").addProperty("updatePath", "apks/missing.txt");
+		// an update that the file server does not hold
+		server.data.getAsJsonObject("framework").addProperty("updatePath", "apks/FrameWork63.apk");
 		device(PINS);
 		Robolectric.buildActivity(LoadActivity.class).setup();
 		dialog(String.format(text(R.string.updateForce), "6.2", text(R.string.update_btnnext)))

@@ -43,7 +43,7 @@ public class CrashApplicationTest extends AppTestBase {
 		assertEquals(LoadActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(url, intent.getStringExtra("detailUrl"));
 
-		// MainService runs: the page opens straight away; other builders get the SDK's notification
+		// MainService runs: the page opens straight away; other builders build no notification, so none is posted
 		ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
 		running.service = new ComponentName(app(), MainService.class);
 		shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
