@@ -1,19 +1,15 @@
 package gnnt.MEBS.FrameWork.Task;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
 
 import gnnt.MEBS.FrameWork.AppSession;
 import gnnt.MEBS.FrameWork.PostUI.PostUICallback;
 import gnnt.MEBS.FrameWork.activitys.BaseActivity;
 import gnnt.MEBS.FrameWork.utils.ActivityStack;
-import gnnt.MEBS.FrameWork62.R;
 import gnnt.MEBS.HttpTrade.HTTPCommunicate;
 import gnnt.MEBS.HttpTrade.VO.RepVO;
 import gnnt.MEBS.HttpTrade.VO.ReqVO;
 import gnnt.MEBS.gnntUtil.log.GnntLog;
-import gnnt.MEBS.gnntUtil.tools.DialogTool;
 
 import java.lang.reflect.Method;
 
@@ -120,15 +116,7 @@ public class RequestTask extends BaseTask {
 				method = obj.getClass().getDeclaredMethod("getRetMessage");
 				String message = (String) method.invoke(obj);
 
-				Dialog dialog = DialogTool.createMessageDialog(activity,
-						activity.getString(R.string.confirmDialogTitle), message,
-						activity.getString(R.string.confirmDialogPositiveBtnName),
-						new DialogInterface.OnClickListener() {
-							@Override
-							public void onClick(DialogInterface dialog, int which) {
-							}
-						}, -1);
-				dialog.show();
+				activity.showMessage(message, null);
 			} catch (Exception e) {
 				GnntLog.w(logTag, "UIDisplayMessageRunnable error ，error info ：" + e.getMessage());
 			}

@@ -1,6 +1,7 @@
 package gnnt.MEBS.FrameWork.activitys;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -15,6 +16,7 @@ import gnnt.MEBS.FrameWork.PostUI.RepVOPostHandler;
 import gnnt.MEBS.FrameWork.utils.ActivityStack;
 import gnnt.MEBS.FrameWork62.R;
 import gnnt.MEBS.HttpTrade.VO.RepVO;
+import gnnt.MEBS.gnntUtil.tools.DialogTool;
 
 /**
  * 界面的基类：任务返回的数据转到UI线程交给监听器；创建时入ActivityStack，销毁时移出
@@ -84,6 +86,17 @@ public class BaseActivity extends FragmentActivity implements PostUICallback {
 			return true;
 		}
 		return false;
+	}
+
+	/**
+	 * 只有确定按钮的提示框，不能用返回键取消
+	 * 
+	 * @param listener
+	 *            点确定后执行，为null时只关闭提示框
+	 */
+	public void showMessage(String message, DialogInterface.OnClickListener listener) {
+		DialogTool.createMessageDialog(this, getString(R.string.confirmDialogTitle), message,
+				getString(R.string.confirmDialogPositiveBtnName), listener, -1).show();
 	}
 
 	/**

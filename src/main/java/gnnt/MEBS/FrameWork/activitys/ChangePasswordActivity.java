@@ -1,6 +1,5 @@
 package gnnt.MEBS.FrameWork.activitys;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -13,7 +12,6 @@ import gnnt.MEBS.FrameWork.VO.request.trade.ChangePasswordReqVO;
 import gnnt.MEBS.FrameWork.VO.response.trade.ChangePasswordRepVO;
 import gnnt.MEBS.FrameWork62.R;
 import gnnt.MEBS.HttpTrade.VO.RepVO;
-import gnnt.MEBS.gnntUtil.tools.DialogTool;
 
 /**
  * 修改密码：在已登录的交易服务器上修改当前交易员的密码
@@ -72,13 +70,7 @@ public class ChangePasswordActivity extends BaseActivity {
 				Toast.makeText(ChangePasswordActivity.this, R.string.changePwdSuccess, Toast.LENGTH_SHORT).show();
 				finish();
 			} else {
-				DialogTool.createMessageDialog(ChangePasswordActivity.this, getString(R.string.confirmDialogTitle),
-						repVO.getResult().getRetMessage(), getString(R.string.confirmDialogPositiveBtnName),
-						new DialogInterface.OnClickListener() {
-							@Override
-							public void onClick(DialogInterface dialog, int which) {
-							}
-						}, -1).show();
+				showMessage(repVO.getResult().getRetMessage(), null);
 			}
 		}
 	};

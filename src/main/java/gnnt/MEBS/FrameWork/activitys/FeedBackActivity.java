@@ -15,7 +15,6 @@ import gnnt.MEBS.FrameWork.VO.response.FeedBackResponseVO;
 import gnnt.MEBS.FrameWork.services.MainService;
 import gnnt.MEBS.FrameWork62.R;
 import gnnt.MEBS.HttpTrade.VO.RepVO;
-import gnnt.MEBS.gnntUtil.tools.DialogTool;
 
 /**
  * 意见反馈：反馈类型、内容和联系方式以当前用户身份发给框架服务器
@@ -59,16 +58,14 @@ public class FeedBackActivity extends BaseActivity {
 		@Override
 		public void onReceiveRepVO(RepVO vo) {
 			final FeedBackResponseVO responseVO = (FeedBackResponseVO) vo;
-			DialogTool.createMessageDialog(FeedBackActivity.this, getString(R.string.confirmDialogTitle),
-					responseVO.getResult().getRetMessage(), getString(R.string.confirmDialogPositiveBtnName),
-					new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-							if (responseVO.getResult().getRetCode() >= 0) {
-								finish();
-							}
-						}
-					}, -1).show();
+			showMessage(responseVO.getResult().getRetMessage(), new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					if (responseVO.getResult().getRetCode() >= 0) {
+						finish();
+					}
+				}
+			});
 		}
 	};
 }

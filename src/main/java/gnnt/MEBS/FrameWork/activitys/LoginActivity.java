@@ -1,6 +1,5 @@
 package gnnt.MEBS.FrameWork.activitys;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,7 +14,6 @@ import gnnt.MEBS.FrameWork.VO.response.LogonResponseVO;
 import gnnt.MEBS.FrameWork.services.MainService;
 import gnnt.MEBS.FrameWork62.R;
 import gnnt.MEBS.HttpTrade.VO.RepVO;
-import gnnt.MEBS.gnntUtil.tools.DialogTool;
 
 /**
  * 用户登录：登录成功后保存用户信息并进入激活界面
@@ -68,12 +66,7 @@ public class LoginActivity extends BaseActivity {
 					startActivity(new Intent(LoginActivity.this, ActivateActivity.class));
 					finish();
 				} else {
-					DialogTool.createMessageDialog(LoginActivity.this, getString(R.string.confirmDialogTitle), logonResponseVO.getResult().getRetMessage(), getString(R.string.confirmDialogPositiveBtnName), new DialogInterface.OnClickListener() {
-
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-						}
-					}, -1).show();
+					showMessage(logonResponseVO.getResult().getRetMessage(), null);
 				}
 			}
 		}

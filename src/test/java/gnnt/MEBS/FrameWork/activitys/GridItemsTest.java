@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo.DetailedState;
 import android.net.TrafficStats;
+import android.os.Looper;
 import android.text.format.Formatter;
 import android.view.View;
 import android.webkit.WebView;
@@ -132,7 +133,7 @@ public class GridItemsTest extends HomeTestBase {
 		ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, type, 0, true, true));
 		app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		waitFor("the broadcast", () -> true);
+		shadowOf(Looper.getMainLooper()).idle(); // delivers the broadcast
 	}
 
 	@Test
