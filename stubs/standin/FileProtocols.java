@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (see StandInServer): the start configuration (GET /config) and the
- * file server (GET /files/...). The file server holds the files that data.json names when the
- * server starts (module icons and updates, market logos, ad and news images, the framework
+ * file server (GET /files/...). The file server holds the files that the data names at the time
+ * of the request (module icons and updates, market logos, ad and news images, the framework
  * update) and the pages of "pages": a one-colour PNG image for an image, an APK-sized blob for an
  * update, the page's text for a page. Any other name is not found.
  */
@@ -32,7 +32,31 @@ class FileProtocols {
 			config.addProperty("URL", base + "/files/" + GatewayProtocols.str(data.getAsJsonObject("startConfig"), "page"));
 			return config.toString().getBytes(StandardCharsets.UTF_8);
 		});
-		final Set<String> files = new HashSet<String>();
+		server.onGet("/files/", (path, base) -> {
+			String name = path.replaceFirst("^/+", "");
+			JsonObject pages = data.getAsJsonObject("pages");
+			if (name.startsWith("pages/") && pages.has(name.substring(6))) {
+				String text = pages.get(name.substring(6)).getAsString();
+				return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + text + "</title></head><body><p>" + text
+						+ "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+			} else if (!files(data).contains(name)) {
+				return null;
+			} else if (name.endsWith(".png")) {
+				return name.startsWith("ads/") ? png(320, 125, name.hashCode()) : png(96, 96, name.hashCode());
+			}
+			byte[] apk = new byte[64 * 1024];
+			new Random(name.hashCode()).nextBytes(apk);
+			apk[0] = 'P';
+			apk[1] = 'K';
+			apk[2] = 3;
+			apk[3] = 4;
+			return apk;
+		});
+	}
+
+	/** The names of the files that the data names now. */
+	private static Set<String> files(JsonObject data) {
+		Set<String> files = new HashSet<String>();
 		for (JsonElement e : data.getAsJsonArray("tradeModels")) {
 			files.add(str(e.getAsJsonObject(), "ICOURL"));
 			files.add(str(e.getAsJsonObject(), "UPDATEURL"));
@@ -48,26 +72,7 @@ class FileProtocols {
 		}
 		files.add(str(data.getAsJsonObject("framework"), "updatePath"));
 		files.remove(""); // a module without an update
-		server.onGet("/files/", (path, base) -> {
-			String name = path.replaceFirst("^/+", "");
-			JsonObject pages = data.getAsJsonObject("pages");
-			if (name.startsWith("pages/") && pages.has(name.substring(6))) {
-				String text = pages.get(name.substring(6)).getAsString();
-				return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + text + "</title></head><body><p>" + text
-						+ "</p></body></html>").getBytes(StandardCharsets.UTF_8);
-			} else if (!files.contains(name)) {
-				return null;
-			} else if (name.endsWith(".png")) {
-				return name.startsWith("ads/") ? png(320, 125, name.hashCode()) : png(96, 96, name.hashCode());
-			}
-			byte[] apk = new byte[64 * 1024];
-			new Random(name.hashCode()).nextBytes(apk);
-			apk[0] = 'P';
-			apk[1] = 'K';
-			apk[2] = 3;
-			apk[3] = 4;
-			return apk;
-		});
+		return files;
 	}
 
 	/** A w x h PNG of one colour (the low 24 bits of rgb). */

@@ -152,12 +152,13 @@ public class LoadActivityTest extends AppTestBase {
 	public void failedForcedDownloadOffersExitOrRetry() {
 		server.data.getAsJsonObject("framework").addProperty("versionNo", 63);
 		server.data.getAsJsonObject("framework").addProperty("minVersionNo", 63);
-		// an update that the file server does not hold
 		server.data.getAsJsonObject("framework").addProperty("updatePath", "apks/FrameWork63.apk");
 		device(PINS);
 		Robolectric.buildActivity(LoadActivity.class).setup();
-		dialog(String.format(text(R.string.updateForce), "6.2", text(R.string.update_btnnext)))
-				.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		AlertDialog update = dialog(String.format(text(R.string.updateForce), "6.2", text(R.string.update_btnnext)));
+		// the update is withdrawn from the file server before the download
+		server.data.getAsJsonObject("framework").addProperty("updatePath", "");
+		update.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		AlertDialog failed = dialog(text(R.string.dialog_downfailed_msg));
 		assertEquals(text(R.string.exit), failed.getButton(AlertDialog.BUTTON_POSITIVE).getText());
 		assertEquals(text(R.string.dialog_downfailed_btndown), failed.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
