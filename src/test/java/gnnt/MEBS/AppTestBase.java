@@ -9,6 +9,10 @@ import android.os.Looper;
 
 import gnnt.MEBS.FrameWork.CommunicateConfig;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -59,6 +63,20 @@ public abstract class AppTestBase {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A server on this machine that answers every request with this reply; the caller stops it. */
+	protected static HttpServer answering(String reply) throws java.io.IOException {
+		final byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+		HttpServer front = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		front.createContext("/", exchange -> {
+			exchange.getRequestBody().readAllBytes();
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		front.start();
+		return front;
 	}
 
 	/** Waits for the next activity started by the app and returns its intent. */

@@ -205,7 +205,8 @@ public class AboutActivity extends BaseActivity {
           // The dialog button sends the same request again. Its reply comes back through this same
           // listener.
           Dialog dialog = DialogTool.createMessageDialog(AboutActivity.this, AboutActivity.this.getString(R.string.confirmDialogTitle),
-              responseVO.getResult().getRetMessage(), AboutActivity.this.getString(R.string.aboutRefresh),
+              responseVO.getResult() == null ? null : responseVO.getResult().getRetMessage(),
+              AboutActivity.this.getString(R.string.aboutRefresh),
               new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                   AboutActivity.this.getAboutUsInfo();

@@ -84,10 +84,12 @@ public class ActivateActivity extends BaseActivity {
 		llPhone = (LinearLayout) findViewById(R.id.llPhone);
 		etPhone = (EditText) findViewById(R.id.etPhone);
 		// No phone passed in means the user must type one. Flag turns on the validation in the
-		// get-code click.
+		// get-code click. A passed-in phone fills the hidden field, which the requests read.
 		if (TextUtils.isEmpty(phone)) {
 			llPhone.setVisibility(View.VISIBLE);
 			flag = true;
+		} else {
+			etPhone.setText(phone);
 		}
 		setOnReceiveRepVOListener(onReceiveRepVOListener);
 		balanceSeconds = getString(R.string.balanceSeconds);
@@ -364,6 +366,12 @@ public class ActivateActivity extends BaseActivity {
 			}
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
+	}
 
 	/**
 	 * 定义一个倒计时的内部类

@@ -420,7 +420,7 @@ public class LoadActivity extends BaseActivity {
 					conn.setRequestProperty("Content-Type", "text/json");
 					conn.setRequestMethod("GET");
 					conn.setConnectTimeout(5 * 1000);
-					conn.setDoOutput(true);
+					conn.setDoOutput(false);
 					conn.setDoInput(true);
 
 					if (conn.getResponseCode() == 200) {
@@ -577,6 +577,7 @@ public class LoadActivity extends BaseActivity {
 												startActivity(adIntent);
 												isSkipping = true;
 												startActivity(intent);
+												finish();
 											}
 										}
 									});
@@ -617,6 +618,7 @@ public class LoadActivity extends BaseActivity {
 									startActivity(adIntent);
 									isSkipping = true;
 									startActivity(intent);
+									finish();
 								}
 							}
 						});
@@ -631,8 +633,9 @@ public class LoadActivity extends BaseActivity {
 							}
 						});
 						spUtils.setADIndex(index + 1);
-						threadSleep();
 					}
+					// An image that can't be shown still lets the start go on after the ad's time.
+					threadSleep();
 				}
 			});
 		}

@@ -294,10 +294,13 @@ public class RankingListActivity extends BaseActivity {
             if (repVO instanceof RankingListInfoResponseVO) {
                 RankingListInfoResponseVO rankingListInfoResponseVO =
                         (RankingListInfoResponseVO) repVO;
-                GnntLog.d(tag, "retCode=" + rankingListInfoResponseVO.getResult().getRetCode());
+                GnntLog.d(tag, "retCode=" + (rankingListInfoResponseVO.getResult() == null ? null
+                        : rankingListInfoResponseVO.getResult().getRetCode()));
                 ArrayList<RankingListInfoResponseVO.RankingListInfo> result;
-                if (rankingListInfoResponseVO.getResult()
-                        .getRetCode() == 0) {
+                // A reply without a result or without rows shows as an empty list.
+                if (rankingListInfoResponseVO.getResult() != null && rankingListInfoResponseVO.getResult()
+                        .getRetCode() == 0 && rankingListInfoResponseVO.getResultList() != null
+                        && rankingListInfoResponseVO.getResultList().getRankingListInfo() != null) {
                     result = rankingListInfoResponseVO.getResultList().getRankingListInfo();
                 } else {
                     result =
@@ -307,7 +310,10 @@ public class RankingListActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        initListView(list);
+                        // A reply for a tab that is no longer selected is dropped.
+                        if (modelId == curTradeModelId) {
+                            initListView(list);
+                        }
                     }
                 });
             }

@@ -271,7 +271,7 @@ public class SingleMainActivity extends BaseActivity{
 			public void onItemClick(AdapterView<?> parent, final View view,int position, long id) {
 				if(System.currentTimeMillis()-lastClick > 2000){
 					lastClick = System.currentTimeMillis();
-					MainGridViewItem item = mainGridViewItems.get(position);
+					MainGridViewItem item = (MainGridViewItem) parent.getItemAtPosition(position);
 					if(item.getSystemType()==-1){
 						if(item.getTitle().equals(getString(R.string.adduser))){
 							if(AppSession.getInstance().getMarketID()>0){
@@ -816,6 +816,9 @@ public class SingleMainActivity extends BaseActivity{
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					if(progressDialog.isShowing()){
+						progressDialog.dismiss();
+					}
 					GnntLog.d(tag, "retCode="+tradeServerInfoResponseVO.getResult().getRetCode());
 					if(tradeServerInfoResponseVO.getResult().getRetCode()==0){
 						AppSession.getInstance().getTradeServerInfoMap().put(String.valueOf(tradeModelID)+marketID,
@@ -827,9 +830,6 @@ public class SingleMainActivity extends BaseActivity{
 				}
 			});
 		};}.start();
-		if(progressDialog.isShowing()){
-			progressDialog.dismiss();
-		}
 	}
 	
 	protected void gomarket(int tradeModelID){
@@ -864,8 +864,8 @@ public class SingleMainActivity extends BaseActivity{
 						break;
 					}
 				}
-				if(view!=null){
-					if(item.getSysState()==2){
+				if(item!=null){
+					if(item.getSysState()==2&&view!=null){
 						view.findViewById(R.id.update_icon).setVisibility(View.GONE);
 						tradeModelVO.setVersionCode(tradeModelVO.getVersionCode());
 					}

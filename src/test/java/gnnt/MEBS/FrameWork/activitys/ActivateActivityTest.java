@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -29,8 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class ActivateActivityTest extends AppTestBase {
-	@Test
-	public void activationTakesPhoneAndSmsCodeThenSavesPinsAndGoesHome() {
+	/** zhang_san, who has no phone at the stand-in, logged on as LoginActivity leaves him. */
+	private static void logOnUserWithoutPhone() {
 		Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
 		LogonRequestVO logon = new LogonRequestVO();
 		logon.setUserID("zhang_san");
@@ -39,7 +40,11 @@ public class ActivateActivityTest extends AppTestBase {
 		user.setUserID("zhang_san");
 		user.setSessionID(((LogonResponseVO) AppSession.getInstance().getHttpCommunicate().getResponseVO(logon)).getResult().getRetCode());
 		AppSession.getInstance().setLogonUserInfo(user);
+	}
 
+	@Test
+	public void activationTakesPhoneAndSmsCodeThenSavesPinsAndGoesHome() {
+		logOnUserWithoutPhone();
 		Activity activate = Robolectric.buildActivity(ActivateActivity.class).setup().get();
 		EditText phone = (EditText) activate.findViewById(R.id.etPhone);
 		Button getCode = (Button) activate.findViewById(R.id.btnGetActivateCode);
@@ -71,5 +76,22 @@ public class ActivateActivityTest extends AppTestBase {
 		assertEquals("13912345678", users.get("phone").getAsString());
 		// 用户名密码登录的会话已注销，只剩pinsCode的会话
 		waitFor("user session logged out", () -> !server.data.getAsJsonObject("sessions").toString().contains("logon"));
+	}
+
+	@Test
+	public void passedPhoneIsSentWithTheCodeRequestAndTheActivation() {
+		logOnUserWithoutPhone();
+		Intent intent = new Intent(app(), ActivateActivity.class).putExtra("PHONE", "13712345678");
+		Activity activate = Robolectric.buildActivity(ActivateActivity.class, intent).setup().get();
+		assertEquals(View.GONE, activate.findViewById(R.id.llPhone).getVisibility());
+		activate.findViewById(R.id.btnGetActivateCode).performClick();
+		waitFor("code sent", () -> activate.getString(R.string.getActiveCodeInfo).equals(ShadowToast.getTextOfLatestToast()));
+		JsonObject user = server.data.getAsJsonArray("users").get(1).getAsJsonObject();
+		assertEquals("13712345678", user.get("activePhone").getAsString());
+
+		((EditText) activate.findViewById(R.id.etActivate)).setText("135790");
+		activate.findViewById(R.id.btnActivate).performClick();
+		nextStartedActivity();
+		assertEquals("13712345678", user.get("phone").getAsString());
 	}
 }

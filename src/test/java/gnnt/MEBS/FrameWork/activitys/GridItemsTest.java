@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import gnnt.MEBS.FrameWork.AppSession;
 import gnnt.MEBS.FrameWork.CommunicateConfig;
@@ -59,6 +60,23 @@ public class GridItemsTest extends HomeTestBase {
 		AgreementActivity agreement = open(AgreementActivity.class);
 		assertEquals("用户协议", text(agreement, R.id.title));
 		assertTrue(text(agreement, R.id.txtAgreement).startsWith("欢迎使用本交易平台"));
+	}
+
+	@Test
+	public void aboutReplyWithoutAResultOffersARefresh() throws Exception {
+		CommunicateConfig.MARKET_ID = 4;
+		OneMarketMainActivity home = Robolectric.buildActivity(OneMarketMainActivity.class).setup().get();
+		gridItems(home);
+		HttpServer front = answering("<GNNT><REP name=\"getaboutusinfo\"></REP></GNNT>");
+		CommunicateConfig.COMMUNICATE_URL = "http://127.0.0.1:" + front.getAddress().getPort() + "/gateway";
+		try {
+			tap(home, "关于");
+			open(AboutActivity.class);
+			waitFor("the refresh dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+					&& "刷新".equals(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).getText().toString()));
+		} finally {
+			front.stop(0);
+		}
 	}
 
 	@Test

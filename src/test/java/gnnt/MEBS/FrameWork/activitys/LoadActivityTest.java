@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -28,11 +29,20 @@ import gnnt.MEBS.FrameWork62.R;
 import gnnt.MEBS.gnntUtil.tools.NetWorkFile;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDrawable;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 public class LoadActivityTest extends AppTestBase {
 	private static final String PINS = "demo_user2806386569125115412";
@@ -108,6 +118,37 @@ public class LoadActivityTest extends AppTestBase {
 		// 显示时间到后不再重复进入首页
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertNull(shadowOf(app()).getNextStartedActivity());
+	}
+
+	/** Decodes as a device does: a file that is not a PNG image gives no drawable. */
+	@Implements(Drawable.class)
+	public static class DeviceDecoder extends ShadowDrawable {
+		@Implementation
+		protected static Drawable createFromPath(String path) {
+			try {
+				byte[] head = Arrays.copyOf(Files.readAllBytes(Paths.get(path)), 4);
+				return Arrays.equals(head, new byte[] { (byte) 0x89, 'P', 'N', 'G' }) 
+						? Shadow.directlyOn(Drawable.class, "createFromPath", ClassParameter.from(String.class, path)) : null;
+			} catch (java.io.IOException e) {
+				return null;
+			}
+		}
+	}
+
+	@Test
+	@Config(shadows = DeviceDecoder.class)
+	public void welcomeAdImageThatCannotBeShownStillGoesHome() {
+		device(PINS);
+		// 缓存的广告图片是一个网页，无法显示
+		server.data.getAsJsonArray("ads").get(0).getAsJsonObject().addProperty("imgurl", "pages/ad101.html");
+		NetWorkFile.getDrawable(app(), server.url("/files/pages/ad101.html"));
+		assertTrue(NetWorkFile.isImageExist(app(), server.url("/files/pages/ad101.html")));
+		Robolectric.buildActivity(LoadActivity.class).setup();
+		waitFor("the home screen", () -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			return shadowOf(app()).peekNextStartedActivity() != null;
+		});
+		assertEquals(MainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -70,6 +70,16 @@ public class OneMarketMainActivityTest extends HomeTestBase {
 	}
 
 	@Test
+	public void moduleTapForAMarketNoLongerListedSaysSo() {
+		installModule("gnnt.MEBS.Order", 2);
+		OneMarketMainActivity home = Robolectric.buildActivity(OneMarketMainActivity.class).setup().get();
+		gridItems(home);
+		AppSession.getInstance().setMarketJson("[{\"ID\":\"1\",\"NAME\":\"华东市场\"}]");
+		tap(home, "订单");
+		waitFor("the toast", () -> home.getString(R.string.marketJY).equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
 	public void moduleStatesDecideWhatATapDoes() {
 		installModule("gnnt.MEBS.Order", 1);
 		installModule("gnnt.MEBS.Quotation", 6);

@@ -85,6 +85,20 @@ public class RankingListActivityTest extends AppTestBase {
 	}
 
 	@Test
+	public void tradeModelWithoutRankingsShowsTheEmptyText() {
+		java.util.Iterator<JsonElement> quotes = server.data.getAsJsonArray("quotes").iterator();
+		while (quotes.hasNext()) {
+			if ("4".equals(quotes.next().getAsJsonObject().get("T").getAsString())) {
+				quotes.remove();
+			}
+		}
+		RankingListActivity activity = open();
+		final PullToRefreshListView refresh = (PullToRefreshListView) activity.findViewById(R.id.refreshSV);
+		waitFor("the empty text", () -> refresh.getRefreshableView().getEmptyView() == activity.findViewById(R.id.tv_news_empty));
+		assertEquals(View.GONE, activity.findViewById(R.id.progress_news).getVisibility());
+	}
+
+	@Test
 	public void emptyRankingsShowTheEmptyTextAndTheRefreshWaitsForTheBanner() throws Exception {
 		AppSession.getInstance().setMarketJson("[{\"ID\":\"4\",\"NAME\":\"演示市场\"}]");
 		// 广告由另一台前置机应答：首次立即应答，之后的应答等到放行，行情排名不受影响
