@@ -46,6 +46,7 @@ public class MarketInfoManager {
 
 	// 更新市场信息，并将该市场从未订阅移到已订阅
 	public void updateMarketInfo(int tradeModelID, BindMarketInfo marketInfo) {
+		currentItem = null;
 		HashMap<String, List<FragmentMarketItem>> noSignedMarketMap = MarketInfoManager.getInstance().getNoSignedMarketMap();
 		if (noSignedMarketMap != null) {
 			// Both maps are keyed by the trade model ID as a decimal string; for example, 3 is
@@ -121,9 +122,12 @@ public class MarketInfoManager {
 							if (marketInfoItemList == null) {
 								marketInfoItemList = new ArrayList<FragmentMarketItem>();
 							}
-							marketInfoItemList.add(currentItem);
+							if (!marketInfoItemList.contains(currentItem)) {
+								marketInfoItemList.add(currentItem);
+							}
 							MarketInfoManager.getInstance().getSignedMarketMap().put(s, marketInfoItemList);
 							marketInfoItemLists.remove(marketInfoItems);
+							i--;
 							MarketInfoManager.getInstance().getNoSignedMarketMap().put(s, marketInfoItemLists);
 						}
 					}
@@ -144,16 +148,22 @@ public class MarketInfoManager {
 
 	// 将市场从已订阅移到未订阅
 	public void signMarketInfo(int tradeModelID, BindMarketInfo marketInfo) {
-		// The signed list for this trade model must exist. The item is matched on both market ID
-		// and trader ID.
+		// The item is matched on both market ID and trader ID in the signed list for this trade
+		// model. Without one there is nothing to move.
+		currentItem = null;
 		List<FragmentMarketItem> signedMarketInfoItemList = MarketInfoManager.getInstance().getSignedMarketMap()
 				.get(tradeModelID + "");
-		for (FragmentMarketItem marketInfoItems : signedMarketInfoItemList) {
-			if (marketInfoItems.getMarketInfo().getMarketID() == marketInfo.getMarketID()
-					&& marketInfoItems.getMarketInfo().getTraderID().equals(marketInfo.getTraderID())) {
-				currentItem = marketInfoItems;
-				break;
+		if (signedMarketInfoItemList != null) {
+			for (FragmentMarketItem marketInfoItems : signedMarketInfoItemList) {
+				if (marketInfoItems.getMarketInfo().getMarketID() == marketInfo.getMarketID()
+						&& marketInfoItems.getMarketInfo().getTraderID().equals(marketInfo.getTraderID())) {
+					currentItem = marketInfoItems;
+					break;
+				}
 			}
+		}
+		if (currentItem == null) {
+			return;
 		}
 		HashMap<String, List<FragmentMarketItem>> signedMarketInfoMap = MarketInfoManager.getInstance().getSignedMarketMap();
 		HashMap<String, List<FragmentMarketItem>> noSignedMarketInfoMap = MarketInfoManager.getInstance().getNoSignedMarketMap();
@@ -168,12 +178,15 @@ public class MarketInfoManager {
 				// unsigned list for the same key.
 				if (marketInfoItems.getMarketInfo().getMarketID() == currentItem.getMarketInfo().getMarketID()) {
 					marketInfoItemList.remove(marketInfoItems);
+					i--;
 					MarketInfoManager.getInstance().getSignedMarketMap().put(s, marketInfoItemList);
 					if (marketInfoItemLists == null) {
 						marketInfoItemLists = new ArrayList<FragmentMarketItem>();
 					}
 
-					marketInfoItemLists.add(currentItem);
+					if (!marketInfoItemLists.contains(currentItem)) {
+						marketInfoItemLists.add(currentItem);
+					}
 					MarketInfoManager.getInstance().getNoSignedMarketMap().put(s, marketInfoItemLists);
 				}
 			}

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertSame;
 
 import gnnt.MEBS.AppTestBase;
 import gnnt.MEBS.FrameWork.VO.response.BindMarketInfoResponseVO.BindMarketInfo;
+import gnnt.MEBS.FrameWork.activitys.WaitActivity;
 import gnnt.MEBS.FrameWork.adapter.FragmentMarketGridAdapter.FragmentMarketItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class MarketInfoManagerTest extends AppTestBase {
 	private static FragmentMarketItem item(int marketID) {
@@ -42,5 +44,26 @@ public class MarketInfoManagerTest extends AppTestBase {
 		assertEquals(Arrays.asList(market2, market1), manager.getSignedMarketMap().get("4"));
 		assertEquals(0, manager.getNoSignedMarketMap().get("4").size());
 		assertSame(bound, market1.getMarketInfo());
+	}
+
+	@Test
+	public void eachCallActsOnItsOwnMarketOnly() {
+		MarketInfoManager.getInstance().clear();
+		MarketInfoManager manager = MarketInfoManager.getInstance();
+		Robolectric.buildActivity(WaitActivity.class).setup(); // the screen a new item takes its logo through
+		FragmentMarketItem market1 = item(1), market2 = item(2);
+		manager.getNoSignedMarketMap().put("1", new ArrayList<FragmentMarketItem>(Arrays.asList(market1)));
+		manager.getNoSignedMarketMap().put("4", new ArrayList<FragmentMarketItem>(Arrays.asList(market2)));
+		manager.updateMarketInfo(1, market1.getMarketInfo());
+
+		// market 2 is not among trade model 1's unsigned markets: it gets an item of its own
+		manager.updateMarketInfo(1, item(2).getMarketInfo());
+		assertEquals(Arrays.asList(market1), manager.getSignedMarketMap().get("1"));
+		assertEquals(0, manager.getNoSignedMarketMap().get("4").size());
+		assertEquals(2, manager.getSignedMarketMap().get("4").get(0).getMarketInfo().getMarketID());
+
+		// trade model 7 has no signed markets: nothing moves
+		manager.signMarketInfo(7, market1.getMarketInfo());
+		assertEquals(Arrays.asList(market1), manager.getSignedMarketMap().get("1"));
 	}
 }

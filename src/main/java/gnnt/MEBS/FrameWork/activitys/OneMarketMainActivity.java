@@ -230,13 +230,13 @@ public class OneMarketMainActivity extends SingleMainActivity {
 				Map<String, ArrayList<TradeServerInfo>> serHashMap = AppSession
 						.getInstance().getTradeServerInfoMap();
 				if (serHashMap != null && serHashMap.size() > 0) {
-					// The key is the trade model ID and market ID joined with no separator, e.g.
-					// model 3 and market 12 give "312". It must match the key used by put below.
+					// The key is the trade model ID and market ID joined by "_", e.g. model 3 and
+					// market 12 give "3_12". It must match the key used by put below.
 					tradeServerInfoList = AppSession
 							.getInstance()
 							.getTradeServerInfoMap()
 							.get(TradeModelID
-									+ "" + marketId);
+									+ "_" + marketId);
 				}
 
 				if (tradeServerInfoList != null && tradeServerInfoList.size() > 0) {
@@ -270,7 +270,7 @@ public class OneMarketMainActivity extends SingleMainActivity {
 							.getInstance()
 							.getTradeServerInfoMap()
 							.put(TradeModelID
-									+ "" + marketId,
+									+ "_" + marketId,
 									tradeServerInfoResponseVO.getResultList()
 											.getTradeServerInfoList());
 

@@ -797,7 +797,7 @@ public class SingleMainActivity extends BaseActivity{
 		progressDialog.setCancelable(true);
 		Map<String, ArrayList<TradeServerInfo>> tradeServerMap = AppSession.getInstance().getTradeServerInfoMap();
 		if(tradeServerMap!=null&&tradeServerMap.size()>0){
-			ArrayList<TradeServerInfo> infos = AppSession.getInstance().getTradeServerInfoMap().get(String.valueOf(tradeModelID)+marketID);
+			ArrayList<TradeServerInfo> infos = AppSession.getInstance().getTradeServerInfoMap().get(String.valueOf(tradeModelID)+"_"+marketID);
 			if(infos!=null&&infos.size()>0){
 				logonTrade(tradeModelID, infos);
 				if(progressDialog.isShowing()){
@@ -821,7 +821,7 @@ public class SingleMainActivity extends BaseActivity{
 					}
 					GnntLog.d(tag, "retCode="+tradeServerInfoResponseVO.getResult().getRetCode());
 					if(tradeServerInfoResponseVO.getResult().getRetCode()==0){
-						AppSession.getInstance().getTradeServerInfoMap().put(String.valueOf(tradeModelID)+marketID,
+						AppSession.getInstance().getTradeServerInfoMap().put(String.valueOf(tradeModelID)+"_"+marketID,
 								tradeServerInfoResponseVO.getResultList().getTradeServerInfoList());
 						logonTrade(tradeModelID, tradeServerInfoResponseVO.getResultList().getTradeServerInfoList());
 					}else{

@@ -85,12 +85,15 @@ public class AdBannerAdapter extends PagerAdapter
     final int i = getRealPosition(realPosition);
     final int pos = realPosition % VIEW_POOL_SIZE;
     View localView;
-    // Until the pool is full, a new view is inflated and appended. After that, the view in slot
-    // pos is reused.
-    if (this.pooledViews.size() < VIEW_POOL_SIZE)
+    // A slot gets its view inflated the first time it is used. After that, the view in slot pos
+    // is reused.
+    if (this.pooledViews.size() <= pos || this.pooledViews.get(pos) == null)
     {
       localView = this.inflater.inflate(R.layout.rankinglist_vp_item, paramViewGroup, false);
-      this.pooledViews.add(localView);
+      while (this.pooledViews.size() <= pos) {
+        this.pooledViews.add(null);
+      }
+      this.pooledViews.set(pos, localView);
     }
     else
     {

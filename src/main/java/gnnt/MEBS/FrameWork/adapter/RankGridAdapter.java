@@ -113,7 +113,7 @@ public class RankGridAdapter extends BaseAdapter {
     @Override
     @SuppressLint("ShowToast")
     public Object getItem(int position) {
-        return rankItems.size() >= visibleLimit ? null : rankItems.get(position);
+        return position >= visibleLimit ? null : rankItems.get(position);
     }
 
     @Override

@@ -51,8 +51,11 @@ public class ChartsFragment extends BaseFragment {
 		rankGridView		=	(NoScrollGridView) view.findViewById(R.id.rank_NoScrollGV);
 		rankAdapter			=	new RankGridAdapter((MainActivity)getActivity(), rankGridView);
 		rankGridView.setAdapter(rankAdapter);
-		// Each time this view is built, a new polling thread starts. It runs until stopQuery is
-		// called.
+		// Each time this view is built, a new polling thread starts in place of the previous one.
+		// It runs until stopQuery is called.
+		if (queryThread != null) {
+			queryThread.stopQuery();
+		}
 		queryThread			=	new CommodityQueryThread();
 		queryThread		.	start();
 		return view;

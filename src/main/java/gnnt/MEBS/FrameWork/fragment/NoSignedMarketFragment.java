@@ -200,6 +200,8 @@ public class NoSignedMarketFragment extends BaseFragment {
 	private void applyMarketInfo(BindMarketInfoResponseVO marketInfoResponseVO) {
 		List<BindMarketInfo> marketInfoList = marketInfoResponseVO.getResultList().getMarketInfoList();
 		List<MarketInfo> allMarketInfoList = AppSession.getInstance().getMarketInfoList(getActivity());
+		// The markets are gathered in a new list, so the grid's list is not changed from this thread.
+		List<FragmentMarketItem> items = new ArrayList<FragmentMarketItem>();
 
 		// Bound markets are matched to the full list by market ID, taking the first match. Markets
 		// with no match are left out, and the order follows marketInfoList.
@@ -219,12 +221,13 @@ public class NoSignedMarketFragment extends BaseFragment {
 					// name.
 					marketInfoItem.setLogo(NetWorkFile.getDrawable(getActivity(), AppSession.getInstance().getLogoBaseUrl() + "/" + bindMarketInfo.getLogo()));
 					marketInfoItem.setUrl(bindMarketInfo.getAdduserURL());
-					marketList.add(marketInfoItem);
+					items.add(marketInfoItem);
 
 					break;
 				}
 			}
 		}
+		marketList = items;
 		// Search data is rebuilt on this worker thread before this model is flagged as loaded.
 		buildSearchData();
 		MarketInfoManager.getInstance().getMarketFlags().put(tradeModelID + "", true);

@@ -358,14 +358,14 @@ public class SignedMarketFragment extends BaseFragment {
                                 + tradeServerInfoResponseVO.getResult().getRetCode());
                 // 查询交易服务器列表成功
                 if (tradeServerInfoResponseVO.getResult().getRetCode() == 0) {
-                    // Servers are cached under tradeModelID and marketID joined as decimal
-                    // strings. For example, model 3 and market 15 give "315". loadTradeServers
-                    // reads the same key, so the two must stay identical.
+                    // Servers are cached under tradeModelID and marketID joined by "_". For
+                    // example, model 3 and market 15 give "3_15". loadTradeServers reads the same
+                    // key, so the two must stay identical.
                     AppSession
                             .getInstance()
                             .getTradeServerInfoMap()
                             .put(
-                                    tradeModelID + ""
+                                    tradeModelID + "_"
                                             + selectedMarket.getMarketID(),
                                     tradeServerInfoResponseVO.getResultList()
                                             .getTradeServerInfoList()
@@ -401,7 +401,7 @@ public class SignedMarketFragment extends BaseFragment {
                 && selectedMarket != null) {
             ArrayList<TradeServerInfo> tradeServerInfos =
                     (ArrayList<TradeServerInfo>) AppSession.getInstance().getTradeServerInfoMap()
-                            .get(tradeModelID + "" + selectedMarket.getMarketID());
+                            .get(tradeModelID + "_" + selectedMarket.getMarketID());
             // A server list is cached only after a retCode 0 reply, so a hit here skips the
             // network request and goes straight to the dialog.
             if (tradeServerInfos != null && tradeServerInfos.size() > 0) {

@@ -41,7 +41,7 @@ public class GatewayApiTest extends AndroidTestCase {
 
 	String testClassName = getClass().getName();
 
-	private long sessionID;
+	private static long sessionID;
 
 	/**
 	 * Fixed account, pins and market values reused by every request below. The server must accept
@@ -99,8 +99,8 @@ public class GatewayApiTest extends AndroidTestCase {
 
 		GetActiveCodeRequestVO reqVO = new GetActiveCodeRequestVO();
 		reqVO.setUserID(userID);
-		// sessionID holds its default of 0 unless testLogon or testCheckPins has already assigned
-		// it on this same instance.
+		// sessionID holds its default of 0 unless testLogon or testCheckPins has already run; the
+		// runner makes a new instance for each test, so the field is shared by all of them.
 		reqVO.setSessionID(sessionID);
 		GetActiveCodeResponseVO repVO = (GetActiveCodeResponseVO) communicator
 				.getResponseVO(reqVO);

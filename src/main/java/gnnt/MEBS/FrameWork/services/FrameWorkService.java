@@ -196,8 +196,6 @@ public class FrameWorkService extends Service
       if ((isSign) || (!(baseActivity instanceof MainActivity)))
       {
         startTradeActivity(baseActivity, marketID, modelID, tradCode, isSign, null, pluginServiceName);
-        
-        logoutPlugin(baseActivity, pluginServiceName);
         return;
       }
       HTTPCommunicate httpCommunicate = AppSession.getInstance().getHttpCommunicate();
@@ -235,8 +233,6 @@ public class FrameWorkService extends Service
         }
       }
       startTradeActivity(baseActivity, marketID, modelID, tradCode, isSign, bindMarketInfo, pluginServiceName);
-
-      logoutPlugin(baseActivity, pluginServiceName);
     }
 
     private void startTradeActivity(final BaseActivity baseActivity, final int marketID, final int modelID, final String tradCode, final boolean isSign, final BindMarketInfoResponseVO.BindMarketInfo bindMarketInfoNoMarkID, final String pluginServiceName)
@@ -280,6 +276,7 @@ public class FrameWorkService extends Service
             {
               if (logonMarketInfo.getMarketInfo().getMarketID() == marketID) {
                 activity.goNext(modelID);
+                logoutPlugin(activity, pluginServiceName);
                 return;
               }
               activity.logout();

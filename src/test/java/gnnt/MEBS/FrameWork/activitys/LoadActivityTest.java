@@ -19,7 +19,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import gnnt.MEBS.AppTestBase;
 import gnnt.MEBS.FrameWork.AppSession;
@@ -84,6 +86,34 @@ public class LoadActivityTest extends AppTestBase {
 		assertEquals(merged, AppSession.getInstance().getMarketListJson());
 		assertTrue(merged, merged.matches(".*\"ID\":\"4\".*\"ID\":\"2\",\"NAME\":\"华南市场\".*\"ID\":\"6\".*\"ID\":\"7\".*"));
 		assertTrue(merged, !merged.contains("\"ID\":\"3\"") && !merged.contains("\"ID\":\"5\""));
+	}
+
+	@Test
+	public void manyMarketsSharingSortValuesAreSorted() {
+		device(PINS);
+		JsonArray markets = new JsonArray();
+		for (int i = 0; i < 32; i++) {
+			JsonObject market = new JsonObject();
+			market.addProperty("ID", 100 + i);
+			market.addProperty("NAME", "市场" + i);
+			market.addProperty("ST", 1);
+			market.addProperty("SORT", i % 2);
+			market.addProperty("ISSHOW", "Y");
+			market.addProperty("uptime", 1000);
+			markets.add(market);
+		}
+		server.data.add("markets", markets);
+		// merged with the stored list, then sorted
+		LoginPreferences prefs = new LoginPreferences(app());
+		prefs.setUpTime(500);
+		prefs.setMarketJson("[{\"ID\":\"100\",\"NAME\":\"市场0\",\"ST\":\"1\",\"SORT\":\"0\",\"ISSHOW\":\"Y\"}]");
+		Robolectric.buildActivity(LoadActivity.class).setup();
+		assertEquals(MainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+		JsonArray sorted = JsonParser.parseString(AppSession.getInstance().getMarketListJson()).getAsJsonArray();
+		assertEquals(32, sorted.size());
+		for (int i = 0; i < 32; i++) {
+			assertEquals(i < 16 ? "0" : "1", sorted.get(i).getAsJsonObject().get("SORT").getAsString());
+		}
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,6 +83,20 @@ public class RankingListActivityTest extends AppTestBase {
 			}
 			return clicks == 1;
 		});
+	}
+
+	@Test
+	public void bannerPagesKeepTheirViewsWhenSwipedBackAndForth() {
+		RankingListActivity activity = open();
+		final ListView list = ((PullToRefreshListView) activity.findViewById(R.id.refreshSV)).getRefreshableView();
+		waitFor("the banner", () -> ((ViewGroup) list.getChildAt(0)).getChildAt(0) instanceof ViewPager
+				&& ((ViewPager) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getChildCount() > 0);
+		ViewPager pager = (ViewPager) ((ViewGroup) list.getChildAt(0)).getChildAt(0);
+		for (int page : new int[] { 1, 0, 1, 2 }) {
+			pager.setCurrentItem(page, false);
+		}
+		// pages 1, 2 and 3 are built, each with a view of its own
+		assertEquals(3, pager.getChildCount());
 	}
 
 	@Test

@@ -128,15 +128,18 @@ public class MarketResponseVO extends RepVO {
 		}
 
 		/**
-		 * Orders by getSort ascending, so a market with SORT 1 sorts before one with SORT 3.
+		 * Orders by getSort ascending, so a market with SORT 1 sorts before one with SORT 3; equal
+		 * SORT values compare as equal.
 		 */
 		@Override
 		public int compareTo(MarketInfo other) {
 			int value = -1;
 			if (other.getSort() > this.getSort()) {
 				value = -1;
-			} else {
+			} else if (other.getSort() < this.getSort()) {
 				value = 1;
+			} else {
+				value = 0;
 			}
 			return value;
 		}
