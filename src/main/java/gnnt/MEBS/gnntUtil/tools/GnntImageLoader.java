@@ -17,8 +17,10 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -130,6 +132,12 @@ public class GnntImageLoader {
 						stream, 16 * 1024), null, opt);
 			} catch (Exception e) {
 				GnntLog.w(TAG, "解析流失败:" + e.getMessage());
+			} finally {
+				// Closing the stream frees the cache file, or the connection it was read from.
+				try {
+					stream.close();
+				} catch (IOException e) {
+				}
 			}
 
 			return bitmap;
@@ -285,7 +293,12 @@ public class GnntImageLoader {
 			if (url == null || url.length() == 0) {
 				return name;
 			} else {
-				name = url.substring(url.lastIndexOf("/") + 1);
+				// The whole url names the file, so urls that end alike keep apart.
+				try {
+					name = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(url.getBytes("UTF-8"))));
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
 			}
 			return name;
 		}
@@ -365,16 +378,14 @@ public class GnntImageLoader {
 				imageView.setImageResource(options.getDefaultImageRes());
 			}
 
-			if (!mLoadMap.containsKey(url)) {
-				ImageDownloaderTask<ImageView> task = new ImageDownloaderTask<ImageView>(
+			ImageDownloaderTask<ImageView> task = mLoadMap.get(url);
+			if (task == null) {
+				task = new ImageDownloaderTask<ImageView>(
 						imageView, url, options);
 				mLoadMap.put(url, task);
 				mThreadPoolExecutor.execute(task);
 			} else {
-				ImageDownloaderTask<ImageView> task = mLoadMap.get(url);
-				if (task != null) {
-					task.addToken(imageView);
-				}
+				task.addToken(imageView);
 			}
 		}
 	}

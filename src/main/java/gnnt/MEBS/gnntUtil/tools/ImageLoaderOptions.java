@@ -35,7 +35,7 @@ public class ImageLoaderOptions {
 					this.cachePath = context.getCacheDir().getPath()
 							+ CACHE_FILE_DIR;
 				}
-				if (TextUtils.isEmpty(cachePath))
+				if (TextUtils.isEmpty(this.cachePath))
 					this.cachePath = Path.getExternalStorageDirectory(context)
 							+ CACHE_FILE_DIR;
 			} catch (Exception e) {

@@ -25,6 +25,7 @@ import gnnt.MEBS.FrameWork.adapter.RankingListAdapter;
 import gnnt.MEBS.FrameWork62.R;
 import gnnt.MEBS.news_prodamation.pulltorefresh.library.PullToRefreshListView;
 
+import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
@@ -97,6 +98,15 @@ public class RankingListActivityTest extends AppTestBase {
 		}
 		// pages 1, 2 and 3 are built, each with a view of its own
 		assertEquals(3, pager.getChildCount());
+	}
+
+	@Test
+	public void bannerImagesAreCachedInTheAppCacheEachUnderItsOwnName() {
+		// the second ad's image ends like the first's
+		server.data.getAsJsonArray("ads").get(6).getAsJsonObject().addProperty("imgurl", "ads/more/rank401.png");
+		open();
+		File cache = new File(app().getCacheDir().getPath() + "imageCache");
+		waitFor("both images in the disk cache", () -> cache.list() != null && cache.list().length == 2);
 	}
 
 	@Test
