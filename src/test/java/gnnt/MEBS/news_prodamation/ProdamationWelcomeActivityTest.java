@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import gnnt.MEBS.FrameWork62.R;
 import gnnt.MEBS.news_prodamation.VO.response.NoticeResponseVO.NoticeInfo;
@@ -51,6 +55,25 @@ public class ProdamationWelcomeActivityTest extends NewsTestBase {
 		types.performItemClick(null, 2, 0);
 		assertEquals("结算公告", ((TextView) activity.findViewById(R.id.type)).getText().toString());
 		waitFor("the filtered notices", () -> "演示市场结算价格公告".equals(notices(currentList(activity))));
+	}
+
+	@Test
+	public void noticeOfAMarketMissingFromTheListShowsTheBundledLogo() {
+		JsonObject notice = new JsonObject();
+		notice.addProperty("MARKETID", "9");
+		notice.addProperty("TYPE", "1");
+		notice.addProperty("TITLE", "新市场开业公告");
+		notice.addProperty("TIME", "2026-12-16");
+		server.data.getAsJsonArray("notices").add(notice);
+		ProdamationWelcomeActivity activity = Robolectric.buildActivity(ProdamationWelcomeActivity.class).setup().get();
+		waitFor("all notices", () -> list(activity, R.id.list_prodamation_page).getCount() == 5);
+		ListView list = list(activity, R.id.list_prodamation_page);
+		int position = 0;
+		while (!"新市场开业公告".equals(((NoticeInfo) list.getItemAtPosition(position)).getTitle())) {
+			position++;
+		}
+		View row = list.getAdapter().getView(position, null, list);
+		assertEquals(R.drawable.logo, shadowOf(((ImageView) row.findViewById(R.id.img_prodamation_picture)).getDrawable()).getCreatedFromResId());
 	}
 
 	/** The list of the page shown. */

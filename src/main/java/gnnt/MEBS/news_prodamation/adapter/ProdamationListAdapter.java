@@ -80,12 +80,12 @@ public class ProdamationListAdapter extends BaseAdapter {
 			holder = (ProdamationViewHolder) view.getTag();
 		}
 
-		// Market ID -1 shows the bundled logo and loads nothing.
-		if (notice.getMarketID() == -1)
+		// Market ID -1, or a market missing from the session's list, shows the bundled logo and
+		// loads nothing.
+		if (notice.getMarketID() == -1 || marketsById.get(notice.getMarketID() + "") == null)
 			holder.imageView.setImageResource(R.drawable.logo);
 		else {
-			// The key is the market ID as a string, matching loadMarkets. Every other notice's
-			// market must be present in the map.
+			// The key is the market ID as a string, matching loadMarkets.
 			String marketLogoUrl = imageBaseUrl + marketsById.get(notice.getMarketID() + "").getLogo();
 			imageLoader.displayImage(holder.imageView, marketLogoUrl, options);
 		}

@@ -3,6 +3,7 @@ package gnnt.MEBS.news_prodamation.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -124,7 +125,7 @@ public class NewsFragment extends BaseNewsFragment implements View.OnClickListen
       rdButton.setTag(i);
       rdButton.setText(modes.get(i).getName());
       rdButton.setGravity(Gravity.CENTER);
-      ColorDrawable d = new ColorDrawable(android.R.color.transparent);
+      ColorDrawable d = new ColorDrawable(Color.TRANSPARENT);
       d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
       rdButton.setButtonDrawable(d);
       rdButton.setTextColor(getResources().getColorStateList(R.color.selector_news_radiobutton_text));
