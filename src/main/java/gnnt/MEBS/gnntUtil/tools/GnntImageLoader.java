@@ -17,10 +17,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -294,11 +292,7 @@ public class GnntImageLoader {
 				return name;
 			} else {
 				// The whole url names the file, so urls that end alike keep apart.
-				try {
-					name = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(url.getBytes("UTF-8"))));
-				} catch (Exception e) {
-					throw new IllegalStateException(e);
-				}
+				name = NetWorkFile.cacheName(url);
 			}
 			return name;
 		}

@@ -50,9 +50,16 @@ public class NetWorkFile {
 	private static File getCacheFile(Context context, String url) {
 		File dir = new File(context.getCacheDir(), CACHE_DIR);
 		dir.mkdirs();
+		return new File(dir, cacheName(url));
+	}
+
+	/**
+	 * @return 缓存文件名：整个地址的MD5，地址不同则文件名不同
+	 */
+	static String cacheName(String url) {
 		try {
 			byte[] digest = MessageDigest.getInstance("MD5").digest(String.valueOf(url).getBytes("UTF-8"));
-			return new File(dir, String.format("%032x", new BigInteger(1, digest)));
+			return String.format("%032x", new BigInteger(1, digest));
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
