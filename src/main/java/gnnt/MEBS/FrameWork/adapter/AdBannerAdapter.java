@@ -40,13 +40,13 @@ public class AdBannerAdapter extends PagerAdapter
   private ImageLoaderOptions imageOptions;
   private String imageBaseUrl;
   
-  public AdBannerAdapter(Context paramContext)
+  public AdBannerAdapter(Context context)
   {
-    this.context = paramContext;
-    this.inflater = LayoutInflater.from(paramContext);
+    this.context = context;
+    this.inflater = LayoutInflater.from(context);
     this.pooledViews = new ArrayList();
-    this.mImageLoader = GnntImageLoader.getInstance(paramContext);
-    this.imageOptions = new ImageLoaderOptions(paramContext);
+    this.mImageLoader = GnntImageLoader.getInstance(context);
+    this.imageOptions = new ImageLoaderOptions(context);
     this.imageOptions.setCacheOnDisk(true);
     this.imageBaseUrl = AppSession.getInstance().getNPInformationUrl();
   }
@@ -59,9 +59,9 @@ public class AdBannerAdapter extends PagerAdapter
   /**
    * adCount is only refreshed by getCount(). With 3 ads, position 7 shows ad 1.
    */
-  public int getRealPosition(int paramInt)
+  public int getRealPosition(int position)
   {
-    return paramInt % this.adCount;
+    return position % this.adCount;
   }
   
   // With more than one ad a huge count is reported so the pager can scroll endlessly
@@ -69,78 +69,78 @@ public class AdBannerAdapter extends PagerAdapter
   {
     this.adCount = (this.ads == null ? 0 : this.ads.size());
     // Zero or one ad is reported as is, so a single ad does not scroll.
-    return (this.adCount == 0) || (this.adCount == 1) ? this.adCount : 2147483647;
+    return (this.adCount == 0) || (this.adCount == 1) ? this.adCount : Integer.MAX_VALUE;
   }
   
-  public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public void destroyItem(ViewGroup container, int position, Object object)
   {
     // This must use the same slot formula as instantiateItem, so the view removed is the one added
     // for this position.
-    int i = paramInt %  VIEW_POOL_SIZE;
-    paramViewGroup.removeView((View)this.pooledViews.get(i));
+    int slot = position % VIEW_POOL_SIZE;
+    container.removeView(this.pooledViews.get(slot));
   }
   
-  public Object instantiateItem(ViewGroup paramViewGroup, final int realPosition)
+  public Object instantiateItem(ViewGroup container, int position)
   {
-    final int i = getRealPosition(realPosition);
-    final int pos = realPosition % VIEW_POOL_SIZE;
-    View localView;
-    // A slot gets its view inflated the first time it is used. After that, the view in slot pos
+    final int realPosition = getRealPosition(position);
+    final int slot = position % VIEW_POOL_SIZE;
+    View view;
+    // A slot gets its view inflated the first time it is used. After that, the view in slot
     // is reused.
-    if (this.pooledViews.size() <= pos || this.pooledViews.get(pos) == null)
+    if (this.pooledViews.size() <= slot || this.pooledViews.get(slot) == null)
     {
-      localView = this.inflater.inflate(R.layout.rankinglist_vp_item, paramViewGroup, false);
-      while (this.pooledViews.size() <= pos) {
+      view = this.inflater.inflate(R.layout.rankinglist_vp_item, container, false);
+      while (this.pooledViews.size() <= slot) {
         this.pooledViews.add(null);
       }
-      this.pooledViews.set(pos, localView);
+      this.pooledViews.set(slot, view);
     }
     else
     {
-      localView = (View)this.pooledViews.get(pos);
+      view = this.pooledViews.get(slot);
     }
-    ImageView imageView = (ImageView)localView.findViewById(R.id.iv);
-    String imgUrl = ((WelcomeADVO)this.ads.get(i)).getImgurl();
-    final String detailUrl = ((WelcomeADVO)this.ads.get(i)).getAjurl();
+    ImageView imageView = (ImageView)view.findViewById(R.id.iv);
+    String imgUrl = this.ads.get(realPosition).getImgurl();
+    final String detailUrl = this.ads.get(realPosition).getAjurl();
     // The listener is replaced on every bind, so a click always uses the ad index bound to this
     // view now.
-    localView.setOnClickListener(new View.OnClickListener()
+    view.setOnClickListener(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
-        AdBannerAdapter.this.recordAdClick(((WelcomeADVO)AdBannerAdapter.this.ads.get(i)).getId() + "");
+        AdBannerAdapter.this.recordAdClick(AdBannerAdapter.this.ads.get(realPosition).getId() + "");
         if ((detailUrl != null) && (!detailUrl.equals("")))
         {
-          Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(detailUrl));
-          AdBannerAdapter.this.context.startActivity(localIntent);
+          Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(detailUrl));
+          AdBannerAdapter.this.context.startActivity(intent);
         }
       }
     });
     this.mImageLoader.displayImage(imageView, this.imageBaseUrl + imgUrl, this.imageOptions);
     // A view that still has a parent cannot be added again, so it is detached first.
-    if (localView.getParent() != null) {
-      paramViewGroup.removeView(localView);
+    if (view.getParent() != null) {
+      container.removeView(view);
     }
-    paramViewGroup.addView(localView);
-    return localView;
+    container.addView(view);
+    return view;
   }
   
   /**
    * The list is kept by reference. notifyDataSetChanged() makes the pager call getCount(), which
    * recomputes adCount.
    */
-  public void setAds(List<WelcomeADVO> paramList)
+  public void setAds(List<WelcomeADVO> ads)
   {
-    this.ads = paramList;
-    if (paramList == null) {
+    this.ads = ads;
+    if (ads == null) {
       new ArrayList();
     }
     notifyDataSetChanged();
   }
   
-  public boolean isViewFromObject(View paramView, Object paramObject)
+  public boolean isViewFromObject(View view, Object object)
   {
-    return paramView == paramObject;
+    return view == object;
   }
   
   /**
@@ -148,11 +148,11 @@ public class AdBannerAdapter extends PagerAdapter
    * is ignored and no activity is supplied.
    */
   public void recordAdClick(String adID) {
-		ADStatRequestVO localADStatRequestVO = new ADStatRequestVO();
-		localADStatRequestVO.setPinsCode(AppSession.getInstance().getLogonUserInfo().getPinsCode());
-		localADStatRequestVO.setSessionID(AppSession.getInstance().getLogonUserInfo().getSessionID());
-		localADStatRequestVO.setAdID(adID);
-		ADStatTask localADStatTask = new ADStatTask(new PostUICallback() {
+		ADStatRequestVO request = new ADStatRequestVO();
+		request.setPinsCode(AppSession.getInstance().getLogonUserInfo().getPinsCode());
+		request.setSessionID(AppSession.getInstance().getLogonUserInfo().getSessionID());
+		request.setAdID(adID);
+		ADStatTask task = new ADStatTask(new PostUICallback() {
 
 			@Override
 			public void postRepVOToUI(RepVO repVO) {
@@ -163,8 +163,8 @@ public class AdBannerAdapter extends PagerAdapter
 			public Activity getActivity() {
 				return null;
 			}
-		}, localADStatRequestVO);
-		localADStatTask.setDialogType(2);
-		MainService.addTask(localADStatTask);
+		}, request);
+		task.setDialogType(2);
+		MainService.addTask(task);
 	}
 }

@@ -61,7 +61,7 @@ public class AdPagerAdapter extends PagerAdapter {
             this.views.add(view);
         }
 
-        final WelcomeADVO info = (WelcomeADVO) this.ads.get(position);
+        final WelcomeADVO info = this.ads.get(position);
         final String detailUrl = info.getAjurl();
         String imgUrl = info.getImgurl();
         // The listener is replaced on every instantiate, so a reused view always reports and opens
@@ -74,7 +74,7 @@ public class AdPagerAdapter extends PagerAdapter {
                 // The click is reported even when the ad has no detail URL. Only the browser
                 // launch is skipped.
                 if (!TextUtils.isEmpty(detailUrl)) {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(detailUrl));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(detailUrl));
                     AdPagerAdapter.this.context.startActivity(intent);
                 }
             }
@@ -96,7 +96,7 @@ public class AdPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // This only detaches the view. It stays in views for later reuse.
         if (position < this.views.size()) {
-            container.removeView((View) this.views.get(position));
+            container.removeView(this.views.get(position));
         }
 
     }

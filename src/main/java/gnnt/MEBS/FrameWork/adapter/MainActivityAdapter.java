@@ -136,11 +136,11 @@ public class MainActivityAdapter extends BaseAdapter {
             // The reads must follow writeToParcel's order exactly: title, sysState, systemType.
             // Swapping the two int reads would silently exchange their values.
             public MainGridViewItem createItem(Parcel source) {
-                MainGridViewItem mStudent = new MainGridViewItem();
-                mStudent.title = source.readString();
-                mStudent.sysState = source.readInt();
-                mStudent.systemType = source.readInt();
-                return mStudent;
+                MainGridViewItem item = new MainGridViewItem();
+                item.title = source.readString();
+                item.sysState = source.readInt();
+                item.systemType = source.readInt();
+                return item;
             }
 
             public MainGridViewItem[] createItems(int size) {

@@ -27,12 +27,12 @@ public class RankingListAdapter extends BaseAdapter
 	private ImageLoaderOptions imageOptions;
 	private String imageBaseUrl;
 
-	public RankingListAdapter(BaseActivity paramActivity, ArrayList<MarketInfo> paramRankingLVItems)
+	public RankingListAdapter(BaseActivity activity, ArrayList<MarketInfo> items)
 	{
-		this.activity = paramActivity;
-		this.items = paramRankingLVItems;
-		this.imageLoader = GnntImageLoader.getInstance(paramActivity);
-		this.imageOptions = new ImageLoaderOptions(paramActivity);
+		this.activity = activity;
+		this.items = items;
+		this.imageLoader = GnntImageLoader.getInstance(activity);
+		this.imageOptions = new ImageLoaderOptions(activity);
 		imageOptions.setCacheOnDisk(true);
 		imageOptions.setDefaultImageRes(R.drawable.market_defalut);
 		// The icon base URL is read once, here. Each row's icon URL is this prefix followed by the
@@ -45,34 +45,34 @@ public class RankingListAdapter extends BaseAdapter
 		return this.items.size();
 	}
 
-	public MarketInfo getItemAt(int paramInt)
+	public MarketInfo getItemAt(int position)
 	{
-		return (MarketInfo)this.items.get(paramInt);
+		return this.items.get(position);
 	}
 
 	/**
 	 * The row id is just the position, so ids are not stable if the list is reordered.
 	 */
-	public long getItemId(int paramInt)
+	public long getItemId(int position)
 	{
-		return paramInt;
+		return position;
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+	public View getView(int position, View convertView, ViewGroup parent)
 	{
 		// Recycled rows are reused and only null views are inflated. Every field below must be set
 		// on every call, or a row keeps values from the item it showed before.
-		if (paramView == null)
-			paramView = LayoutInflater.from(this.activity).inflate(R.layout.rankinglist_list_item, paramViewGroup, false);
-		ImageView ivMarketIcon = (ImageView)paramView.findViewById(R.id.ivMarketIcon);
-		TextView tvMarketName = (TextView)paramView.findViewById(R.id.tvMarketName);
-		TextView tvMarketValueLable = (TextView)paramView.findViewById(R.id.tvMarketValueLable);
-		TextView tvMarketValue = (TextView)paramView.findViewById(R.id.tvMarketValue);
-		TextView tvRange = (TextView)paramView.findViewById(R.id.tvRange);
-		TextView tvState = (TextView)paramView.findViewById(R.id.tvState);
-		TextView tvTradeCount = (TextView)paramView.findViewById(R.id.tvTradeCount);
-		TextView tvTradeAmount = (TextView)paramView.findViewById(R.id.tvTradeAmount);
-		MarketInfo item = this.items.get(paramInt);
+		if (convertView == null)
+			convertView = LayoutInflater.from(this.activity).inflate(R.layout.rankinglist_list_item, parent, false);
+		ImageView ivMarketIcon = (ImageView)convertView.findViewById(R.id.ivMarketIcon);
+		TextView tvMarketName = (TextView)convertView.findViewById(R.id.tvMarketName);
+		TextView tvMarketValueLable = (TextView)convertView.findViewById(R.id.tvMarketValueLable);
+		TextView tvMarketValue = (TextView)convertView.findViewById(R.id.tvMarketValue);
+		TextView tvRange = (TextView)convertView.findViewById(R.id.tvRange);
+		TextView tvState = (TextView)convertView.findViewById(R.id.tvState);
+		TextView tvTradeCount = (TextView)convertView.findViewById(R.id.tvTradeCount);
+		TextView tvTradeAmount = (TextView)convertView.findViewById(R.id.tvTradeAmount);
+		MarketInfo item = this.items.get(position);
 		imageLoader.displayImage(ivMarketIcon, imageBaseUrl+item.getMarketIcon(), imageOptions);
 		tvMarketName.setText(item.getMarketName());
 		// range must be a numeric string, since it is parsed on every bind. Its sign picks the
@@ -103,14 +103,14 @@ public class RankingListAdapter extends BaseAdapter
 		// Concatenating with "" turns a null amount or count into the text "null".
 		tvTradeAmount.setText(item.getTradeAmount() + "");
 		tvTradeCount.setText(item.getTradeCount() + "");
-		View viewDivider = paramView.findViewById(R.id.viewDivider);
+		View viewDivider = convertView.findViewById(R.id.viewDivider);
 		// The divider is hidden only on the last row and shown on all others. Both cases are set
 		// because rows are recycled.
-		if (paramInt == getCount() - 1)
+		if (position == getCount() - 1)
 			viewDivider.setVisibility(View.GONE);
 		else
 			viewDivider.setVisibility(View.VISIBLE);
-		return paramView;
+		return convertView;
 	}
 
 	/**
@@ -143,9 +143,9 @@ public class RankingListAdapter extends BaseAdapter
 			return this.marketName;
 		}
 
-		public void setMarketName(String paramString)
+		public void setMarketName(String marketName)
 		{
-			this.marketName = paramString;
+			this.marketName = marketName;
 		}
 
 		public String getMarketValue()
@@ -153,9 +153,9 @@ public class RankingListAdapter extends BaseAdapter
 			return this.marketValue;
 		}
 
-		public void setMarketValue(String paramDouble)
+		public void setMarketValue(String marketValue)
 		{
-			this.marketValue = paramDouble;
+			this.marketValue = marketValue;
 		}
 
 		public String getRange()
@@ -163,9 +163,9 @@ public class RankingListAdapter extends BaseAdapter
 			return this.range;
 		}
 
-		public void setRange(String paramDouble)
+		public void setRange(String range)
 		{
-			this.range = paramDouble;
+			this.range = range;
 		}
 
 		public String getTradeAmount()

@@ -49,8 +49,7 @@ public class MarketPagerAdapter extends FragmentStatePagerAdapter {
     // Every notice page reports as changed, so notifyDataSetChanged drops and refetches all of
     // them.
     if (object instanceof NoticeListFragment) {
-      // POSITION_NONE
-      return -2;
+      return POSITION_NONE;
     }
     return super.getItemPosition(object);
   }

@@ -61,7 +61,7 @@ public class NewsModeDragAdapter extends DragSortBaseAdapter {
 		if (startPosition < 0 || endPosition < 0) {
 			return;
 		}
-		final NewsModeResponseVO.NewsMode model = (NewsModeResponseVO.NewsMode) getMode(startPosition);
+		final NewsModeResponseVO.NewsMode model = getMode(startPosition);
 		// Inserts first, then removes the original. Example: [A,B,C,D] moving 0 to 2 adds A at 3,
 		// then removes index 0, giving [B,C,A,D]. Moving up shifts the original right by one,
 		// hence startPosition + 1.

@@ -42,14 +42,14 @@ public class NewsPagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(int p1) {
-		final NewsModeResponseVO.NewsMode mode = modes.get(p1);
+	public Fragment getItem(int position) {
+		final NewsModeResponseVO.NewsMode mode = modes.get(position);
 		// Fragments are cached by position and created on first use. Ad data is handed over again
 		// on every call.
-		NewsListFragment fragment = fragments.get(p1);
+		NewsListFragment fragment = fragments.get(position);
 		if (fragment == null) {
 			fragment = NewsListFragment.newInstance(mode);
-			fragments.put(p1, fragment);
+			fragments.put(position, fragment);
 		}
 
 		List<GetADResponseVO.NewsTopAD> currTopAds = null;

@@ -73,11 +73,11 @@ public class TopAdPagerAdapter extends PagerAdapter {
 		View view = null;
 		// Views are shared in four slots by position % 4, so positions 1, 5 and 9 all bind the
 		// same view.
-		int operID = position % 4;
+		int operID = position % MAX_VIEWS;
 		String imgUrl;
 		// Until four views exist, every call inflates and appends. After that, the view in the
 		// position's slot is rebound.
-		if (views.size() < 4) {
+		if (views.size() < MAX_VIEWS) {
 			view = inflater.inflate(R.layout.np_item_news_ad, container, false);
 			views.add(view);
 		} else if (operID < views.size()) {
@@ -112,7 +112,7 @@ public class TopAdPagerAdapter extends PagerAdapter {
 					Intent intent = new Intent(context, NewsDetailActivity.class);
 					// A news detail URL is relative to the news server. An ad URL is opened as-is
 					// through ACTION_VIEW.
-					intent.putExtra("EXTRA_URL", detailBaseUrl + detailUrl);
+					intent.putExtra(NewsDetailActivity.EXTRA_URL, detailBaseUrl + detailUrl);
 					context.startActivity(intent);
 				}
 			});
@@ -130,7 +130,7 @@ public class TopAdPagerAdapter extends PagerAdapter {
 					if (detailUrl == null || detailUrl.equals(""))
 						return;
 					Intent intent = new Intent();
-					intent.setAction("android.intent.action.VIEW");
+					intent.setAction(Intent.ACTION_VIEW);
 					Uri content_url = Uri.parse(detailUrl);
 					intent.setData(content_url);
 					context.startActivity(intent);
@@ -168,21 +168,16 @@ public class TopAdPagerAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		// Removes the view from the same slot that instantiateItem used for this position.
-		int operid = position % 4;
+		int operid = position % MAX_VIEWS;
 		if (operid < views.size()) {
 			container.removeView(views.get(operid));
 		}
 	}
 
-	@SuppressWarnings("unchecked")
 	public void setData(List<GetADResponseVO.NewsTopAD> adList, List<NewsTopResponseVO.NewsTop> topList) {
 		// Null lists become empty lists, so size() can be called without checks.
-		List<GetADResponseVO.NewsTopAD> adList1 = adList == null ? new ArrayList()
-				: (List<GetADResponseVO.NewsTopAD>) adList;
-		List<NewsTopResponseVO.NewsTop> topList1 = topList == null ? new ArrayList()
-				: (List<NewsTopResponseVO.NewsTop>) topList;
-		this.adList = adList1;
-		this.topList = topList1;
+		this.adList = adList == null ? new ArrayList<GetADResponseVO.NewsTopAD>() : adList;
+		this.topList = topList == null ? new ArrayList<NewsTopResponseVO.NewsTop>() : topList;
 		notifyDataSetChanged();
 	}
 
