@@ -3,6 +3,7 @@ package gnnt.MEBS.FrameWork.services;
 import android.app.Activity;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
@@ -61,7 +62,7 @@ public class FrameWorkService extends Service
     GnntLog.d(this.logTag, "Service is Created");
   }
 
-  public IBinder onBind(Intent paramIntent)
+  public IBinder onBind(Intent intent)
   {
     return this.binder;
   }
@@ -180,7 +181,7 @@ public class FrameWorkService extends Service
     {
       int marketID = queryQuoAndTradeRelResponseVO.getResult().getMarketID();
       int modelID = queryQuoAndTradeRelResponseVO.getResult().getTradeModelID();
-      TradeModelVO tradeModelVO = (TradeModelVO)AppSession.getInstance().getTradeModelVOTable().get(modelID);
+      TradeModelVO tradeModelVO = AppSession.getInstance().getTradeModelVOTable().get(modelID);
       if ((tradeModelVO == null) || (tradeModelVO.getVersionCode() < 0) || 
         (tradeModelVO.getTradeModelInfo().getUpdateUrl() == null) ||
         (tradeModelVO.getTradeModelInfo().getUpdateUrl().length() == 0))
@@ -188,7 +189,7 @@ public class FrameWorkService extends Service
         String modelName = "";
         if ((tradeModelVO != null) && (tradeModelVO.getTradeModelInfo() != null))
           modelName = tradeModelVO.getTradeModelInfo().getName();
-        showMessage(baseActivity, String.format(baseActivity.getString(R.string.noinstall), new Object[] { modelName }));
+        showMessage(baseActivity, String.format(baseActivity.getString(R.string.noinstall), modelName));
         return;
       }
       boolean isSign = queryQuoAndTradeRelResponseVO.getResult().isSign();
@@ -211,13 +212,13 @@ public class FrameWorkService extends Service
         (bindMarketInfoResponseVO.getResultList().getMarketInfoList().size() > 0)) {
         for (int i = 0; i < bindMarketInfoResponseVO.getResultList().getMarketInfoList().size(); i++)
         {
-          if (((BindMarketInfoResponseVO.BindMarketInfo)bindMarketInfoResponseVO.getResultList().getMarketInfoList().get(i)).getMarketID() != marketID)
+          if ((bindMarketInfoResponseVO.getResultList().getMarketInfoList().get(i)).getMarketID() != marketID)
             continue;
-          bindMarketInfo = (BindMarketInfoResponseVO.BindMarketInfo)bindMarketInfoResponseVO.getResultList().getMarketInfoList().get(i);
+          bindMarketInfo = bindMarketInfoResponseVO.getResultList().getMarketInfoList().get(i);
 
           List<MarketResponseVO.MarketInfo> list = AppSession.getInstance().getMarketInfoList(FrameWorkService.this);
           for (int j = 0; j < list.size(); j++) {
-            MarketResponseVO.MarketInfo marketInfo = (MarketResponseVO.MarketInfo)list.get(j);
+            MarketResponseVO.MarketInfo marketInfo = list.get(j);
             if (bindMarketInfo.getMarketID() == marketInfo.getMarketID()) {
               bindMarketInfo.setMarketName(marketInfo.getName());
               bindMarketInfo.setLogo(marketInfo.getLogo());
@@ -235,7 +236,7 @@ public class FrameWorkService extends Service
       startTradeActivity(baseActivity, marketID, modelID, tradCode, isSign, bindMarketInfo, pluginServiceName);
     }
 
-    private void startTradeActivity(final BaseActivity baseActivity, final int marketID, final int modelID, final String tradCode, final boolean isSign, final BindMarketInfoResponseVO.BindMarketInfo bindMarketInfoNoMarkID, final String pluginServiceName)
+    private void startTradeActivity(final BaseActivity baseActivity, final int marketID, final int modelID, final String tradCode, final boolean isSign, final BindMarketInfoResponseVO.BindMarketInfo bindMarketInfo, final String pluginServiceName)
     {
       AppSession.getInstance().setCommodityID(tradCode);
       if ((baseActivity instanceof OneMarketMainActivity))
@@ -281,22 +282,22 @@ public class FrameWorkService extends Service
               }
               activity.logout();
             }
-            Intent localIntent;
+            Intent intent;
             if (isSign)
             {
-              localIntent = new Intent(activity, MarketActivity.class);
-              localIntent.putExtra("marketID", marketID);
-              localIntent.putExtra("tradeModelID", modelID);
-              activity.startActivity(localIntent);
+              intent = new Intent(activity, MarketActivity.class);
+              intent.putExtra("marketID", marketID);
+              intent.putExtra("tradeModelID", modelID);
+              activity.startActivity(intent);
             }
             else
             {
-              localIntent = new Intent(activity, MarketInfoActivity.class);
+              intent = new Intent(activity, MarketInfoActivity.class);
               Bundle bundle = new Bundle();
-              bundle.putSerializable("marketInfo", bindMarketInfoNoMarkID);
+              bundle.putSerializable("marketInfo", bindMarketInfo);
               bundle.putInt("tradeModelID", modelID);
-              localIntent.putExtras(bundle);
-              activity.startActivity(localIntent);
+              intent.putExtras(bundle);
+              activity.startActivity(intent);
              }
 
             logoutPlugin(activity, pluginServiceName);
@@ -306,7 +307,7 @@ public class FrameWorkService extends Service
       }
     }
 
-    public void goQuotaionF(final String quotaionID, final String pluginServiceName)
+    public void goQuotaionF(final String commodityID, final String pluginServiceName)
     {
       final String modelID = AppSession.getInstance().getCurTradeModelID();
       final BaseActivity activity;
@@ -329,7 +330,7 @@ public class FrameWorkService extends Service
         }
         return;
       }
-      TradeModelVO tradeModelVO = (TradeModelVO)AppSession.getInstance().getTradeModelVOTable().get(100);
+      TradeModelVO tradeModelVO = AppSession.getInstance().getTradeModelVOTable().get(100);
       if ((tradeModelVO == null) || (tradeModelVO.getVersionCode() < 0) || 
         (tradeModelVO.getTradeModelInfo().getUpdateUrl() == null) ||
         (tradeModelVO.getTradeModelInfo().getUpdateUrl().length() == 0))
@@ -337,7 +338,7 @@ public class FrameWorkService extends Service
         String modelName = "";
         if ((tradeModelVO != null) && (tradeModelVO.getTradeModelInfo() != null))
           modelName = tradeModelVO.getTradeModelInfo().getName();
-        showMessage(activity, String.format(activity.getString(R.string.noinstall), new Object[] { modelName }));
+        showMessage(activity, String.format(activity.getString(R.string.noinstall), modelName));
         return;
       }
 
@@ -358,10 +359,10 @@ public class FrameWorkService extends Service
               if (queryTradeAndQuoRelResponseVO.getResult().getRetCode() == 0L) {
                 List<QueryTradeAndQuoRelResponseVO.RelationInfo> relationList = queryTradeAndQuoRelResponseVO.getResultList().getRelationInfoList();
                 if ((relationList != null) && (!relationList.isEmpty())) {
-                  for (QueryTradeAndQuoRelResponseVO.RelationInfo relationInfoNoMarkID : relationList) {
+                  for (QueryTradeAndQuoRelResponseVO.RelationInfo relationInfo : relationList) {
                 	//判断行情所属交易板块是否为当前的交易板块
-                    if (relationInfoNoMarkID.getTradeModelID().equals(modelID)) {
-                      connectQuotation(activity, relationInfoNoMarkID.getQuotationID(), quotaionID, pluginServiceName);
+                    if (relationInfo.getTradeModelID().equals(modelID)) {
+                      connectQuotation(activity, relationInfo.getQuotationID(), commodityID, pluginServiceName);
                       return;
                     }
                   }
@@ -369,7 +370,7 @@ public class FrameWorkService extends Service
                 activity.runOnUiThread(new Runnable()
                 {
                   public void run() {
-                    Toast.makeText(activity, R.string.quotaion_empty, 0).show();
+                    Toast.makeText(activity, R.string.quotaion_empty, Toast.LENGTH_SHORT).show();
                   }
                 });
               } else {
@@ -389,7 +390,7 @@ public class FrameWorkService extends Service
       });
     }
 
-    protected void connectQuotation(final BaseActivity activity, String quotaionID, final String quotaionIDNoMarkID, final String pluginServiceName)
+    protected void connectQuotation(final BaseActivity activity, String quotaionID, final String commodityID, final String pluginServiceName)
     {
       QuotationServerInfoRequestVO quotationServerInfoRequestVO = new QuotationServerInfoRequestVO();
       quotationServerInfoRequestVO.setPinsCode(AppSession.getInstance().getLogonUserInfo().getPinsCode());
@@ -405,7 +406,7 @@ public class FrameWorkService extends Service
               QuotationServerInfoResponseVO quotationServerInfoResponseVO = (QuotationServerInfoResponseVO)repVO;
               GnntLog.d(FrameWorkService.this.logTag, "retCode=" + quotationServerInfoResponseVO.getResult().getRetCode());
               if (quotationServerInfoResponseVO.getResult().getRetCode() == 0L)
-                FrameWorkService.FrameWorkBinder.this.selectQuotationServer(quotationServerInfoResponseVO.getResultList().getQuotationServerInfoList(), activity, quotaionID, quotaionIDNoMarkID, pluginServiceName);
+                FrameWorkService.FrameWorkBinder.this.selectQuotationServer(quotationServerInfoResponseVO.getResultList().getQuotationServerInfoList(), activity, quotaionID, commodityID, pluginServiceName);
               else
                 FrameWorkService.FrameWorkBinder.this.showMessage(activity, quotationServerInfoResponseVO.getResult().getRetMessage());
             }
@@ -422,26 +423,26 @@ public class FrameWorkService extends Service
       MainService.addTask(requestTask);
     }
 
-    protected void selectQuotationServer(ArrayList<QuotationServerInfoResponseVO.QuotationServerInfo> quotationServerInfoList, final BaseActivity activity, final String quotaionID, final String quotaionIDNoMarkID, final String pluginServiceName)
+    protected void selectQuotationServer(ArrayList<QuotationServerInfoResponseVO.QuotationServerInfo> quotationServerInfoList, final BaseActivity activity, final String quotaionID, final String commodityID, final String pluginServiceName)
     {
       if (quotationServerInfoList.size() == 0) {
         activity.runOnUiThread(new Runnable()
         {
           public void run() {
-            Toast.makeText(activity, R.string.quotaion_empty, 0).show();
+            Toast.makeText(activity, R.string.quotaion_empty, Toast.LENGTH_SHORT).show();
           }
         });
         return;
       }if (quotationServerInfoList.size() == 1) {
-        QuotationServerInfoResponseVO.QuotationServerInfo quotationServerInfo = (QuotationServerInfoResponseVO.QuotationServerInfo)quotationServerInfoList.get(0);
-        launchQuotation(quotationServerInfo, activity, quotaionID, quotaionIDNoMarkID);
+        QuotationServerInfoResponseVO.QuotationServerInfo quotationServerInfo = quotationServerInfoList.get(0);
+        launchQuotation(quotationServerInfo, activity, quotaionID, commodityID);
 
         logoutPlugin(activity, pluginServiceName);
         return;
       }
       Random random = new Random(System.currentTimeMillis());
       int machineNo = random.nextInt(quotationServerInfoList.size());
-      launchQuotation((QuotationServerInfoResponseVO.QuotationServerInfo)quotationServerInfoList.get(machineNo), activity, quotaionID, quotaionIDNoMarkID);
+      launchQuotation(quotationServerInfoList.get(machineNo), activity, quotaionID, commodityID);
 
       logoutPlugin(activity, pluginServiceName);
     }
@@ -451,14 +452,14 @@ public class FrameWorkService extends Service
       List<MarketResponseVO.MarketInfo> list = AppSession.getInstance().getMarketInfoList(FrameWorkService.this);
       List marketList = new ArrayList();
       for (int i = 0; i < list.size(); i++) {
-    	MarketResponseVO.MarketInfo marketInfo = (MarketResponseVO.MarketInfo)list.get(i);
+    	MarketResponseVO.MarketInfo marketInfo = list.get(i);
         if (TextUtils.isEmpty(marketInfo.getHQI()))
           continue;
         marketList.add(marketInfo);
       }
 
       if (marketList.isEmpty()) {
-        Toast.makeText(FrameWorkService.this, FrameWorkService.this.getString(R.string.quotaion_empty), 0).show();
+        Toast.makeText(FrameWorkService.this, FrameWorkService.this.getString(R.string.quotaion_empty), Toast.LENGTH_SHORT).show();
       }else{
         String mainAction = "";
         if ((baseActivity instanceof MainActivity))
@@ -474,34 +475,34 @@ public class FrameWorkService extends Service
         String marketJson = gson.toJson(marketList);
         try
         {
-          TradeModelVO tradeModelVO = (TradeModelVO)AppSession.getInstance().getTradeModelVOTable().get(100);
-          Intent localIntent = new Intent();
-          localIntent.setAction(tradeModelVO.getTradeModelInfo().getAction());
-          localIntent.putExtra("quotationIP", quotationServerInfo.getIP());
-          localIntent.putExtra("quotationSocketPort", quotationServerInfo.getSocketPort());
-          localIntent.putExtra("quotationHttpPort", quotationServerInfo.getHttpPort());
-          localIntent.putExtra("mainAction", mainAction);
-          localIntent.putExtra("marketID", AppSession.getInstance().getMarketID());
-          localIntent.putExtra("hqMarketID", AppSession.getInstance().getHqMarketID());
-          localIntent.putExtra("sessionID", AppSession.getInstance().getLogonUserInfo().getSessionID());
-          localIntent.putExtra("userID", AppSession.getInstance().getLogonUserInfo().getUserID());
-          localIntent.putExtra("pinCode", AppSession.getInstance().getLogonUserInfo().getPinsCode());
-          localIntent.putExtra("communicateUrl", CommunicateConfig.COMMUNICATE_URL);
-          localIntent.putExtra("updateurl", AppSession.getInstance().getFileServer());
+          TradeModelVO tradeModelVO = AppSession.getInstance().getTradeModelVOTable().get(100);
+          Intent intent = new Intent();
+          intent.setAction(tradeModelVO.getTradeModelInfo().getAction());
+          intent.putExtra("quotationIP", quotationServerInfo.getIP());
+          intent.putExtra("quotationSocketPort", quotationServerInfo.getSocketPort());
+          intent.putExtra("quotationHttpPort", quotationServerInfo.getHttpPort());
+          intent.putExtra("mainAction", mainAction);
+          intent.putExtra("marketID", AppSession.getInstance().getMarketID());
+          intent.putExtra("hqMarketID", AppSession.getInstance().getHqMarketID());
+          intent.putExtra("sessionID", AppSession.getInstance().getLogonUserInfo().getSessionID());
+          intent.putExtra("userID", AppSession.getInstance().getLogonUserInfo().getUserID());
+          intent.putExtra("pinCode", AppSession.getInstance().getLogonUserInfo().getPinsCode());
+          intent.putExtra("communicateUrl", CommunicateConfig.COMMUNICATE_URL);
+          intent.putExtra("updateurl", AppSession.getInstance().getFileServer());
 
-          localIntent.putExtra("tradeMarketID", quotaionMarketID);
-          localIntent.putExtra("tradeCommodityID", tradCode);
+          intent.putExtra("tradeMarketID", quotaionMarketID);
+          intent.putExtra("tradeCommodityID", tradCode);
 
-          localIntent.putExtra("marketInfo", marketJson);
+          intent.putExtra("marketInfo", marketJson);
 
           if (AppSession.getInstance().getMarketID() < 0)
           {
             String userID = AppSession.getInstance().getLogonUserInfo().getUserID();
             CustomSettingUtil settingUtil = new CustomSettingUtil(FrameWorkService.this, userID, 100);
             String customSetting = settingUtil.getSettingJson();
-            localIntent.putExtra("settingJson", customSetting);
+            intent.putExtra("settingJson", customSetting);
           }
-          baseActivity.startActivity(localIntent);
+          baseActivity.startActivity(intent);
           return;
         }
         catch (Exception e)
@@ -530,13 +531,13 @@ public class FrameWorkService extends Service
               IPluginService pluginService = IPluginService.Stub.asInterface(service);
               try {
                 pluginService.logout();
-              } catch (RemoteException localRemoteException) {
-                GnntLog.w(FrameWorkService.this.logTag, "调用远程服务delogout失败，失败原因：" + localRemoteException.getMessage());
+              } catch (RemoteException e) {
+                GnntLog.w(FrameWorkService.this.logTag, "调用远程服务delogout失败，失败原因：" + e.getMessage());
               }
               baseActivity.unbindService(this);
             }
           }
-          , 1);
+          , Context.BIND_AUTO_CREATE);
         }
         catch (Exception e) {
           GnntLog.w(FrameWorkService.this.logTag, "调用远程服务delogout失败，失败原因：" + e.getMessage());
@@ -549,7 +550,7 @@ public class FrameWorkService extends Service
       {
         public void run()
         {
-          Toast.makeText(baseActivity, message, 1).show();
+          Toast.makeText(baseActivity, message, Toast.LENGTH_LONG).show();
         }
       });
     }
