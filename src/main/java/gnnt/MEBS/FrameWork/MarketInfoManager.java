@@ -69,10 +69,10 @@ public class MarketInfoManager {
 				// Only the first key in HashMap iteration order is searched, and that order is
 				// unspecified.
 				if (it.hasNext()) {
-					String s = (String) it.next();
-					List<FragmentMarketItem> noSignedMarketInfoItemList1 = noSignedMarketMap.get(s);
-					if (noSignedMarketInfoItemList1 != null) {
-						for (FragmentMarketItem marketInfoItems : noSignedMarketInfoItemList1) {
+					String s = it.next();
+					List<FragmentMarketItem> firstNoSignedItemList = noSignedMarketMap.get(s);
+					if (firstNoSignedItemList != null) {
+						for (FragmentMarketItem marketInfoItems : firstNoSignedItemList) {
 							if (marketInfoItems.getMarketInfo().getMarketID() == marketInfo.getMarketID()) {
 								currentItem = marketInfoItems;
 								currentItem.setMarketInfo(marketInfo);
@@ -89,7 +89,7 @@ public class MarketInfoManager {
 				if (ActivityStack.getActivityStack() != null) {
 					// The topmost activity on the stack supplies the Context for loading the logo.
 					// Without one, the new item has no logo.
-					Context context = (Context) ActivityStack.getActivityStack().lastElement();
+					Context context = ActivityStack.getActivityStack().lastElement();
 					if (context != null) {
 						currentItem.setLogo(NetWorkFile.getDrawable(context, AppSession.getInstance().getLogoBaseUrl()
 								+ "/" + marketInfo.getLogo()));
@@ -109,45 +109,45 @@ public class MarketInfoManager {
 			}
 
 			for (Iterator<String> it = key.iterator(); it.hasNext();) {
-				String s = (String) it.next();
-				List<FragmentMarketItem> marketInfoItemList = signedMarketInfoMap.get(s);
-				List<FragmentMarketItem> marketInfoItemLists = noSignedMarketInfoMap.get(s);
-				if (marketInfoItemLists != null) {
+				String s = it.next();
+				List<FragmentMarketItem> signedItemList = signedMarketInfoMap.get(s);
+				List<FragmentMarketItem> noSignedItemList = noSignedMarketInfoMap.get(s);
+				if (noSignedItemList != null) {
 					// Entries with the current market ID move from the unsigned list to the signed
 					// list under the same key. Both lists are changed in place and put back into
 					// their maps.
-					for (int i = 0; i < marketInfoItemLists.size(); i++) {
-						FragmentMarketItem marketInfoItems = marketInfoItemLists.get(i);
+					for (int i = 0; i < noSignedItemList.size(); i++) {
+						FragmentMarketItem marketInfoItems = noSignedItemList.get(i);
 						if (marketInfoItems.getMarketInfo().getMarketID() == currentItem.getMarketInfo().getMarketID()) {
-							if (marketInfoItemList == null) {
-								marketInfoItemList = new ArrayList<FragmentMarketItem>();
+							if (signedItemList == null) {
+								signedItemList = new ArrayList<FragmentMarketItem>();
 							}
-							if (!marketInfoItemList.contains(currentItem)) {
-								marketInfoItemList.add(currentItem);
+							if (!signedItemList.contains(currentItem)) {
+								signedItemList.add(currentItem);
 							}
-							MarketInfoManager.getInstance().getSignedMarketMap().put(s, marketInfoItemList);
-							marketInfoItemLists.remove(marketInfoItems);
+							MarketInfoManager.getInstance().getSignedMarketMap().put(s, signedItemList);
+							noSignedItemList.remove(marketInfoItems);
 							i--;
-							MarketInfoManager.getInstance().getNoSignedMarketMap().put(s, marketInfoItemLists);
+							MarketInfoManager.getInstance().getNoSignedMarketMap().put(s, noSignedItemList);
 						}
 					}
 				} else {
 					// A key with no unsigned list gets the item appended to its signed list
 					// without any ID check. The same item can therefore end up under several trade
 					// models.
-					if (marketInfoItemList == null) {
-						marketInfoItemList = new ArrayList<FragmentMarketItem>();
+					if (signedItemList == null) {
+						signedItemList = new ArrayList<FragmentMarketItem>();
 					}
 
-					marketInfoItemList.add(currentItem);
-					MarketInfoManager.getInstance().getSignedMarketMap().put(s, marketInfoItemList);
+					signedItemList.add(currentItem);
+					MarketInfoManager.getInstance().getSignedMarketMap().put(s, signedItemList);
 				}
 			}
 		}
 	}
 
 	// 将市场从已订阅移到未订阅
-	public void signMarketInfo(int tradeModelID, BindMarketInfo marketInfo) {
+	public void unsignMarketInfo(int tradeModelID, BindMarketInfo marketInfo) {
 		// The item is matched on both market ID and trader ID in the signed list for this trade
 		// model. Without one there is nothing to move.
 		currentItem = null;
@@ -169,25 +169,25 @@ public class MarketInfoManager {
 		HashMap<String, List<FragmentMarketItem>> noSignedMarketInfoMap = MarketInfoManager.getInstance().getNoSignedMarketMap();
 		Set<String> key = signedMarketInfoMap.keySet();
 		for (Iterator<String> it = key.iterator(); it.hasNext();) {
-			String s = (String) it.next();
-			List<FragmentMarketItem> marketInfoItemList = signedMarketInfoMap.get(s);
-			List<FragmentMarketItem> marketInfoItemLists = noSignedMarketInfoMap.get(s);
-			for (int i = 0; i < marketInfoItemList.size(); i++) {
-				FragmentMarketItem marketInfoItems = marketInfoItemList.get(i);
+			String s = it.next();
+			List<FragmentMarketItem> signedItemList = signedMarketInfoMap.get(s);
+			List<FragmentMarketItem> noSignedItemList = noSignedMarketInfoMap.get(s);
+			for (int i = 0; i < signedItemList.size(); i++) {
+				FragmentMarketItem marketInfoItems = signedItemList.get(i);
 				// Every signed entry with that market ID, under every key, is moved to the
 				// unsigned list for the same key.
 				if (marketInfoItems.getMarketInfo().getMarketID() == currentItem.getMarketInfo().getMarketID()) {
-					marketInfoItemList.remove(marketInfoItems);
+					signedItemList.remove(marketInfoItems);
 					i--;
-					MarketInfoManager.getInstance().getSignedMarketMap().put(s, marketInfoItemList);
-					if (marketInfoItemLists == null) {
-						marketInfoItemLists = new ArrayList<FragmentMarketItem>();
+					MarketInfoManager.getInstance().getSignedMarketMap().put(s, signedItemList);
+					if (noSignedItemList == null) {
+						noSignedItemList = new ArrayList<FragmentMarketItem>();
 					}
 
-					if (!marketInfoItemLists.contains(currentItem)) {
-						marketInfoItemLists.add(currentItem);
+					if (!noSignedItemList.contains(currentItem)) {
+						noSignedItemList.add(currentItem);
 					}
-					MarketInfoManager.getInstance().getNoSignedMarketMap().put(s, marketInfoItemLists);
+					MarketInfoManager.getInstance().getNoSignedMarketMap().put(s, noSignedItemList);
 				}
 			}
 		}

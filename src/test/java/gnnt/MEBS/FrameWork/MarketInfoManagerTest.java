@@ -32,7 +32,7 @@ public class MarketInfoManagerTest extends AppTestBase {
 		manager.getSignedMarketMap().put("1", new ArrayList<FragmentMarketItem>(Arrays.asList(market1)));
 		manager.getSignedMarketMap().put("4", new ArrayList<FragmentMarketItem>(Arrays.asList(market1, market2)));
 
-		manager.signMarketInfo(1, market1.getMarketInfo());
+		manager.unsignMarketInfo(1, market1.getMarketInfo());
 		assertEquals(0, manager.getSignedMarketMap().get("1").size());
 		assertEquals(Arrays.asList(market2), manager.getSignedMarketMap().get("4"));
 		assertEquals(Arrays.asList(market1), manager.getNoSignedMarketMap().get("1"));
@@ -63,7 +63,7 @@ public class MarketInfoManagerTest extends AppTestBase {
 		assertEquals(2, manager.getSignedMarketMap().get("4").get(0).getMarketInfo().getMarketID());
 
 		// trade model 7 has no signed markets: nothing moves
-		manager.signMarketInfo(7, market1.getMarketInfo());
+		manager.unsignMarketInfo(7, market1.getMarketInfo());
 		assertEquals(Arrays.asList(market1), manager.getSignedMarketMap().get("1"));
 	}
 }

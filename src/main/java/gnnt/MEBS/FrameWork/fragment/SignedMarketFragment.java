@@ -239,7 +239,7 @@ public class SignedMarketFragment extends BaseFragment {
                                     requestVO.setMarketID(marketItems.get(position)
                                             .getMarketInfo().getMarketID());
                                     // Remembered so the unbinding response knows which market to
-                                    // hand to signMarketInfo. A later confirmed tap overwrites it.
+                                    // hand to unsignMarketInfo. A later confirmed tap overwrites it.
                                     unbindingMarket = marketItems.get(position)
                                             .getMarketInfo();
                                     RequestTask requestTask =
@@ -338,9 +338,9 @@ public class SignedMarketFragment extends BaseFragment {
                         "retCode=" + unBindingResponseVO.getResult().getRetCode());
 
                 if (unBindingResponseVO.getResult().getRetCode() == 0) {
-                    // After a successful unbind the market goes through signMarketInfo and the
+                    // After a successful unbind the market goes through unsignMarketInfo and the
                     // whole activity refreshes.
-                    MarketInfoManager.getInstance().signMarketInfo(tradeModelID,
+                    MarketInfoManager.getInstance().unsignMarketInfo(tradeModelID,
                             unbindingMarket);
                     ((MarketActivity) getActivity()).refresh();
                 } else {
@@ -400,7 +400,7 @@ public class SignedMarketFragment extends BaseFragment {
                 && AppSession.getInstance().getTradeServerInfoMap().size() > 0
                 && selectedMarket != null) {
             ArrayList<TradeServerInfo> tradeServerInfos =
-                    (ArrayList<TradeServerInfo>) AppSession.getInstance().getTradeServerInfoMap()
+                    AppSession.getInstance().getTradeServerInfoMap()
                             .get(tradeModelID + "_" + selectedMarket.getMarketID());
             // A server list is cached only after a retCode 0 reply, so a hit here skips the
             // network request and goes straight to the dialog.
@@ -579,7 +579,7 @@ public class SignedMarketFragment extends BaseFragment {
                         logonTradeModelInfo
                                 .setTradeServerInfo(tradeServerInfo);
                         final TradeModelVO tradeModelVO =
-                                (TradeModelVO) AppSession.getInstance().getTradeModelVOTable()
+                                AppSession.getInstance().getTradeModelVOTable()
                                         .get(tradeModelID);
                         logonTradeModelInfo.setTradeModelVO(tradeModelVO
                                 .getTradeModelInfo());
