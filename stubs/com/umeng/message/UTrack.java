@@ -17,10 +17,10 @@ public class UTrack {
 	}
 
 	public void trackMsgClick(UMessage msg) {
-		Log.d("UTrack", "click " + msg.n);
+		Log.d("UTrack", "click " + msg.title);
 	}
 
 	public void trackMsgDismissed(UMessage msg) {
-		Log.d("UTrack", "dismissed " + msg.n);
+		Log.d("UTrack", "dismissed " + msg.title);
 	}
 }

@@ -72,13 +72,13 @@ public class CrashApplication extends Application {
 			@Override
 			public Notification getNotification(Context context, UMessage msg) {
 				Notification mNotification =null;
-		            // A custom notification is built only when msg.A is 1. For any other value
+		            // A custom notification is built only when msg.builder_id is 1. For any other value
 		            // this returns null.
-		            switch (msg.A)   { 
+		            switch (msg.builder_id)   { 
 		            	   case 1:
 		                    mNotification = new Notification();
 		                    RemoteViews myNotificationView = new RemoteViews(context.getPackageName(), R.layout.notification_view);
-		                    myNotificationView.setTextViewText(R.id.notification_title, msg.n);
+		                    myNotificationView.setTextViewText(R.id.notification_title, msg.title);
 		                    myNotificationView.setImageViewBitmap(R.id.notification_large_icon, BitmapFactory.decodeResource(context.getResources(), R.drawable.logo));
 		                    //使用custom view来显示通知
 		                    mNotification.flags=Notification.FLAG_AUTO_CANCEL;
@@ -93,8 +93,8 @@ public class CrashApplication extends Application {
 		  UmengNotificationClickHandler messageService = new UmengNotificationClickHandler(){
 			  @Override
 			  public void dealWithCustomAction(Context context, UMessage msg) {
-				  // An empty or missing msg.u means the click does nothing.
-				  String detailUrl = msg.u;
+				  // An empty or missing msg.custom means the click does nothing.
+				  String detailUrl = msg.custom;
 				  if (!TextUtils.isEmpty(detailUrl)) {
 					  // If MainService is running, the URL opens straight in WelcomeADActivity.
 					  // Otherwise it goes through LoadActivity first.
