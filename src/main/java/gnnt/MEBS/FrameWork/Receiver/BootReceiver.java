@@ -20,7 +20,7 @@ public class BootReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
+		if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
 			// The data string must have the form "package:<name>", and anything else is ignored;
 			// for example, "package:a.b" yields "a.b".
 			String packageName = intent.getDataString();
@@ -45,7 +45,7 @@ public class BootReceiver extends BroadcastReceiver {
 			}
 		}
 
-		if (intent.getAction().equals("android.intent.action.PACKAGE_REMOVED")) {
+		if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
 			String packageName = intent.getDataString();
 			if (packageName == null || !packageName.startsWith(PACKAGE_PREFIX))
 				return;

@@ -147,12 +147,7 @@ public class GatewayApiTest extends AndroidTestCase {
 		BindMarketInfoRequestVO reqVO = new BindMarketInfoRequestVO();
 		reqVO.setPinsCode(pinsCode);
 		reqVO.setSessionID(sessionID);
-		{
-			// The status is passed as a boxed Short with value 0. The block keeps this local out
-			// of the rest of the method.
-			Short status = 0;
-			reqVO.setStautus(status);
-		}
+		reqVO.setStautus((short) 0);
 		reqVO.setTradeModelID(tradeModelID);
 		BindMarketInfoResponseVO repVO = (BindMarketInfoResponseVO) communicator
 				.getResponseVO(reqVO);

@@ -24,8 +24,7 @@ public class CheckVersionRequestVO extends ReqVO {
 
 	@Override
 	public RepVO getRepVO() {
-		RepVO vo = new CheckVersionResponseVO();
-		return vo;
+		return new CheckVersionResponseVO();
 	}
 
 	public String getMarketID() {

@@ -19,8 +19,7 @@ public class LogoutRequestVO extends ReqVO {
 
 	@Override
 	public RepVO getRepVO() {
-		RepVO vo = new LogoutResponseVO();
-		return vo;
+		return new LogoutResponseVO();
 	}
 
 	/**

@@ -23,8 +23,7 @@ public class RankingListInfoRequestVO extends ReqVO {
 
 	@Override
 	public RepVO getRepVO() {
-		RepVO vo = new RankingListInfoResponseVO();
-		return vo;
+		return new RankingListInfoResponseVO();
 	}
 
 	public String getTradeModelId() {

@@ -32,8 +32,7 @@ public class StartDeviceInfoRequestVO extends ReqVO {
 
 	@Override
 	public RepVO getRepVO() {
-		RepVO vo = new StartDeviceInfoResponseVO();
-		return vo;
+		return new StartDeviceInfoResponseVO();
 	}
 
 	public String getDeviceID() {
