@@ -128,24 +128,24 @@ public class AboutActivity extends BaseActivity {
         if ((responseVO.getResult() != null)
             && (responseVO.getResult().getRetCode() == 0L)) {
 
-          String web = ((GetAboutUsInfoResponseVO) rep).getResult()
+          String web = responseVO.getResult()
               .getWebSite();
 
-          String email = ((GetAboutUsInfoResponseVO) rep).getResult()
+          String email = responseVO.getResult()
               .getEmail();
 
-          String phone = ((GetAboutUsInfoResponseVO) rep).getResult()
+          String phone = responseVO.getResult()
               .getCustPhone();
 
-          String path = ((GetAboutUsInfoResponseVO) rep).getResult()
+          String publishDate = responseVO.getResult()
               .getPublishDate();
 
-          String copyRight = ((GetAboutUsInfoResponseVO) rep).getResult()
+          String copyRight = responseVO.getResult()
               .getCopyRight();
-          String zsPhone = ((GetAboutUsInfoResponseVO) rep).getResult()
+          String zsPhone = responseVO.getResult()
               .getADPhone();
           // The publish date is set even when it is empty; only the other fields hide their rows.
-          AboutActivity.this.txtDate.setText(path);
+          AboutActivity.this.txtDate.setText(publishDate);
 
           // The web, ZS, email and phone blocks below all set tvEmail, tvWeb or tvZS, and the
           // block that runs last decides what shows. Keep this order when moving them. Here

@@ -56,7 +56,7 @@ public class ActivateActivity extends BaseActivity {
 	private String pinsCode, phone;
 	private TimeCount time;
 	private String balanceSeconds;
-	private boolean flag = false;
+	private boolean phoneInputRequired = false;
 	private TextView txtTitle;
 	private LoginPreferences spUtils;
 
@@ -83,11 +83,12 @@ public class ActivateActivity extends BaseActivity {
 
 		llPhone = (LinearLayout) findViewById(R.id.llPhone);
 		etPhone = (EditText) findViewById(R.id.etPhone);
-		// No phone passed in means the user must type one. Flag turns on the validation in the
-		// get-code click. A passed-in phone fills the hidden field, which the requests read.
+		// No phone passed in means the user must type one. phoneInputRequired turns on the
+		// validation in the get-code click. A passed-in phone fills the hidden field, which the
+		// requests read.
 		if (TextUtils.isEmpty(phone)) {
 			llPhone.setVisibility(View.VISIBLE);
-			flag = true;
+			phoneInputRequired = true;
 		} else {
 			etPhone.setText(phone);
 		}
@@ -113,7 +114,7 @@ public class ActivateActivity extends BaseActivity {
 				if (getActiveCodeResponseVO.getResult().getRetCode() == 0) {
 					// 弹出信息框，告知用户激活码已发送,请查收短信
 					Toast.makeText(ActivateActivity.this,
-							R.string.getActiveCodeInfo, 1).show();
+							R.string.getActiveCodeInfo, Toast.LENGTH_LONG).show();
 					// 开始计时
 					time.start();
 					// 不可继续点击按钮
@@ -201,7 +202,7 @@ public class ActivateActivity extends BaseActivity {
 							ActivateActivity.this,
 							getString(R.string.activeError)
 							+ checkPinsResponseVO.getResult()
-							.getRetMessage(), 1).show();
+							.getRetMessage(), Toast.LENGTH_LONG).show();
 				}
 			} else if (rep instanceof MarketResponseVO) {
 				// 获取市场信息返回
@@ -271,7 +272,7 @@ public class ActivateActivity extends BaseActivity {
 
 			case R.id.btnGetActivateCode:
 
-				if (flag) {
+				if (phoneInputRequired) {
 					// 如果第一次激活，则需要手动放入手机号码
 					String mobile = etPhone.getText().toString();
 
@@ -465,8 +466,8 @@ public class ActivateActivity extends BaseActivity {
 
 				// Drops markets with state 2, and hidden markets only when the market ID is
 				// negative. A market ID of 0 keeps hidden markets.
-				if ((((MarketInfo) marketList.get(i)).getState() == 2)
-						|| ((!((MarketInfo) marketList.get(i)).getIsShow()) && (mid < 0))) {
+				if ((marketList.get(i).getState() == 2)
+						|| ((!marketList.get(i).getIsShow()) && (mid < 0))) {
 					marketList.remove(i);
 				}
 			}
@@ -479,7 +480,7 @@ public class ActivateActivity extends BaseActivity {
 		}
 		Type type = new TypeToken<List<MarketInfo>>() {
 		}.getType();
-		List<MarketInfo> marketSp = (List<MarketInfo>) g.fromJson(marketInfoSp, type);
+		List<MarketInfo> marketSp = g.fromJson(marketInfoSp, type);
 		for (int i = 0; i < marketList.size(); i++) {
 			boolean isExist = false;
 			for (int j = 0; j < marketSp.size(); j++) {
@@ -497,8 +498,8 @@ public class ActivateActivity extends BaseActivity {
 			}
 		}
 		for (int i = marketSp.size() - 1; i >= 0; i--) {
-			if ((((MarketInfo) marketSp.get(i)).getState() == 2)
-					|| ((!((MarketInfo) marketSp.get(i)).getIsShow()) && (mid < 0))) {
+			if ((marketSp.get(i).getState() == 2)
+					|| ((!marketSp.get(i).getIsShow()) && (mid < 0))) {
 				marketSp.remove(i);
 			}
 		}

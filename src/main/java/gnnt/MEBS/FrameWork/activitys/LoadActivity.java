@@ -55,6 +55,7 @@ import gnnt.MEBS.FrameWork.utils.ActivityStack;
 import gnnt.MEBS.FrameWork.utils.DeviceUtils;
 import gnnt.MEBS.FrameWork.utils.LoginPreferences;
 import gnnt.MEBS.FrameWork62.R;
+import gnnt.MEBS.HttpTrade.HTTPCommunicate;
 import gnnt.MEBS.HttpTrade.VO.RepVO;
 import gnnt.MEBS.gnntUtil.log.ELogLevel;
 import gnnt.MEBS.gnntUtil.log.GnntLog;
@@ -249,7 +250,7 @@ public class LoadActivity extends BaseActivity {
 					}
 				} else {
 					String message = checkVersionResponseVO.getResult().getRetMessage();
-					if (checkVersionResponseVO.getResult().getRetCode() == -2 || checkVersionResponseVO.getResult().getRetCode() == -3) {
+					if (checkVersionResponseVO.getResult().getRetCode() == HTTPCommunicate.NETWORK_ERROR || checkVersionResponseVO.getResult().getRetCode() == HTTPCommunicate.PARSE_ERROR) {
 						message = getString(R.string.networkFail);
 					}
 					DialogTool.createMessageDialog(LoadActivity.this, getString(R.string.confirmDialogTitle), message, getString(R.string.confirmDialogPositiveBtnName), new DialogInterface.OnClickListener() {
@@ -347,7 +348,7 @@ public class LoadActivity extends BaseActivity {
 	}
 
 	public void dealMarketInfo(List<MarketInfo> marketInfos) {
-		int flag = AppSession.getInstance().getMarketID();
+		int marketID = AppSession.getInstance().getMarketID();
 		String marketJson = spUtils.getMarketJson();
 		Gson gson = new Gson();
 		if (TextUtils.isEmpty(marketJson)) {
@@ -356,7 +357,7 @@ public class LoadActivity extends BaseActivity {
 				if (marketList.get(i).getState() == 2) {
 					marketList.remove(i);
 				} else {
-					if (!marketList.get(i).getIsShow() && flag < 0) {
+					if (!marketList.get(i).getIsShow() && marketID < 0) {
 						marketList.remove(i);
 					}
 				}
@@ -389,7 +390,7 @@ public class LoadActivity extends BaseActivity {
 			if (marketList.get(i).getState() == 2) {
 				marketList.remove(i);
 			} else {
-				if (!marketList.get(i).getIsShow() && flag < 0) {
+				if (!marketList.get(i).getIsShow() && marketID < 0) {
 					marketList.remove(i);
 				}
 			}
@@ -791,12 +792,12 @@ public class LoadActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onPostExecute(Boolean isUpdate) {
+		public void onPostExecute(Boolean isSuccess) {
 			// 关闭下载进度条
 			if (updateProgressDialog != null && updateProgressDialog.isShowing()) {
 				updateProgressDialog.dismiss();
 			}
-			if (isUpdate) {
+			if (isSuccess) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				String updateUrl = AppSession.getInstance().getFileServer() + StrConvertTool.strToPath(checkVersionResponseVO.getResult().getFrameUpdatePath());
 				String apkname = updateUrl.substring(updateUrl.lastIndexOf("/") + 1);

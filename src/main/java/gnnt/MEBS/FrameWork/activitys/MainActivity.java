@@ -64,7 +64,8 @@ public class MainActivity extends SingleMainActivity {
 	 */
 	private ViewPagerIndicator addIndicator(RelativeLayout parent, ViewPager pager) {
 		final ViewPagerIndicator indicator = new ViewPagerIndicator(this);
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		indicator.setLayoutParams(params);

@@ -85,9 +85,9 @@ public class OneMarketMainActivity extends SingleMainActivity {
 						.getSessionID());
 				tradeModelInfoRequestVO.setMarketID(AppSession.getInstance()
 						.getMarketID());
-				RequestTask requestTask2 = new RequestTask(
+				RequestTask requestTask = new RequestTask(
 						OneMarketMainActivity.this, tradeModelInfoRequestVO);
-				MainService.addTask(requestTask2);
+				MainService.addTask(requestTask);
 				break;
 			case ADDUSERURLFAIL:// 失败
 				// Senders must set msg.obj, because toString() is called on it.
@@ -149,12 +149,12 @@ public class OneMarketMainActivity extends SingleMainActivity {
 			// The cache is keyed by market ID as a decimal string, e.g. market 12 gives "12". When
 			// logged on, the logged-on market's ID is used instead of the session's.
 			if (isLogon && logonMarketInfo != null) {
-				modelInfoList = (ArrayList<TradeModelInfo>) AppSession.getInstance()
+				modelInfoList = AppSession.getInstance()
 						.getTradeModelInfoMap()
 						.get(logonMarketInfo.getMarketInfo().getMarketID()
 								+ "");
 			} else {
-				modelInfoList = (ArrayList<TradeModelInfo>) AppSession.getInstance()
+				modelInfoList = AppSession.getInstance()
 						.getTradeModelInfoMap().get(AppSession.getInstance().getMarketID() + "");
 			}
 			if (modelInfoList != null && modelInfoList.size() > 0) {
@@ -298,29 +298,29 @@ public class OneMarketMainActivity extends SingleMainActivity {
 			ArrayList<TradeServerInfo> tradeServerInfoList) {
 		// Matches the session's market ID and stops at the first match. The result is copied into
 		// a BindMarketInfo for the logon dialog.
-		BindMarketInfo marketEquatInfo2 = null;
+		BindMarketInfo bindMarketInfo = null;
 		List<MarketInfo> marketList = AppSession.getInstance().getMarketInfoList(this);
 		MarketInfo market;
 		for (int i=0;i<marketList.size();i++) {
 			market = marketList.get(i);
 			if (AppSession.getInstance().getMarketID() == market
 					.getMarketID()) {
-				marketEquatInfo2 = new BindMarketInfo();
-				marketEquatInfo2.setMarketName(market.getName());
-				marketEquatInfo2.setLogo(market.getLogo());
-				marketEquatInfo2.setAddUserUrl(market.getAddURL());
-				marketEquatInfo2.setMarketUrl(market.getMarketInfoURL());
-				marketEquatInfo2.setMarketID(market.getMarketID());
+				bindMarketInfo = new BindMarketInfo();
+				bindMarketInfo.setMarketName(market.getName());
+				bindMarketInfo.setLogo(market.getLogo());
+				bindMarketInfo.setAddUserUrl(market.getAddURL());
+				bindMarketInfo.setMarketUrl(market.getMarketInfoURL());
+				bindMarketInfo.setMarketID(market.getMarketID());
 				break;
 			}
 		}
-		if (marketEquatInfo2 != null) {
+		if (bindMarketInfo != null) {
 			// Called from the worker thread in getServerData. The dialog inflates views, so it is
 			// posted to the UI thread.
 			LogonMarketRun logonMarketRun = new LogonMarketRun(TradeModelID, tradeServerInfoList,
-					marketEquatInfo2);
+					bindMarketInfo);
 
-			if(marketEquatInfo2!=null)
+			if(bindMarketInfo!=null)
 			runOnUiThread(logonMarketRun);
 		} else {
 			Message msg = new Message();
@@ -506,7 +506,7 @@ public class OneMarketMainActivity extends SingleMainActivity {
 						logonTradeModelInfo.setTradeServerInfo(tradeServerInfo);
 
 						// The table is looked up with the trade model ID autoboxed to Integer.
-						final TradeModelVO tradeModelVO = (TradeModelVO) AppSession.getInstance()
+						final TradeModelVO tradeModelVO = AppSession.getInstance()
 								.getTradeModelVOTable().get(TradeModelID);
 						logonTradeModelInfo.setTradeModelVO(tradeModelVO
 								.getTradeModelInfo());

@@ -155,16 +155,17 @@ public class RankingListActivity extends BaseActivity {
 
     private void initViewPagerAD() {
         vpAD = new PollViewPager(this);
-        // -1 is MATCH_PARENT; the pager fills the banner area.
-        RelativeLayout.LayoutParams viewpagerParams = new RelativeLayout.LayoutParams(-1, -1);
+        // The pager fills the banner area.
+        RelativeLayout.LayoutParams viewpagerParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         vpAD.setLayoutParams(viewpagerParams);
         vpAD.setOnPageChangeListener(pageChangeListener);
         vpAD.setPoll(true);
 
         vpADIndicator = new ViewPagerIndicator(this);
-        // -2 is WRAP_CONTENT; the indicator sits at the bottom-right corner, inset by 10 dp on
-        // each side.
-        RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(-2, -2);
+        // The indicator sits at the bottom-right corner, inset by 10 dp on each side.
+        RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         indicatorParams.rightMargin = DisplayUtil.dip2px(this, INDICATOR_MARGIN);
@@ -178,9 +179,9 @@ public class RankingListActivity extends BaseActivity {
         // Starts at height 0 so the header takes no space until ads arrive. The ad callback later
         // sets the real height, or 0 again when there are none.
         AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(
-                -1, 0);
+                AbsListView.LayoutParams.MATCH_PARENT, 0);
         mADLayout.setLayoutParams(layoutParams);
-        ((ListView) refreshLV.getRefreshableView()).addHeaderView(mADLayout);
+        refreshLV.getRefreshableView().addHeaderView(mADLayout);
     }
 
     private void getData() {
@@ -371,7 +372,7 @@ public class RankingListActivity extends BaseActivity {
                                 } else {
                                     // No ads: the adapter is emptied, the header collapses to 0
                                     // height, and auto-paging stops.
-                                    vpADAdapter.setAds((List<WelcomeADVO>) null);
+                                    vpADAdapter.setAds(null);
                                     ViewGroup.LayoutParams params = mADLayout
                                             .getLayoutParams();
                                     params.height = 0;
@@ -391,7 +392,7 @@ public class RankingListActivity extends BaseActivity {
 
                         @Override
                         public void run() {
-                            vpADAdapter.setAds((List<WelcomeADVO>) null);
+                            vpADAdapter.setAds(null);
                             ViewGroup.LayoutParams params = mADLayout
                                     .getLayoutParams();
                             params.height = 0;

@@ -150,7 +150,7 @@ public class SingleMainActivity extends BaseActivity{
 	
 	@SuppressWarnings("unused")
 	public void downline(String msg){
-		AppSession.getInstance().setLogonMarketInfo((LogonMarketInfo)null);
+		AppSession.getInstance().setLogonMarketInfo(null);
 		if(msg.trim().length()>0){
 			Dialog dialog = DialogTool.createMessageDialog(SingleMainActivity.this, getString(R.string.confirmDialogTitle), msg, getString(R.string.confirmDialogPositiveBtnName), new DialogInterface.OnClickListener() {
 				@Override
@@ -540,10 +540,10 @@ public class SingleMainActivity extends BaseActivity{
 	 * 请求行情服务器信息
 	 */
 	public void goQuotation(){
-		QuotationServerInfoRequestVO QuotationServerInfoRequestVO = new QuotationServerInfoRequestVO();
-		QuotationServerInfoRequestVO.setPinsCode(AppSession.getInstance().getLogonUserInfo().getPinsCode());
-		QuotationServerInfoRequestVO.setSessionID(AppSession.getInstance().getLogonUserInfo().getSessionID());
-		RequestTask task = new RequestTask(SingleMainActivity.this, QuotationServerInfoRequestVO);
+		QuotationServerInfoRequestVO quotationServerInfoRequestVO = new QuotationServerInfoRequestVO();
+		quotationServerInfoRequestVO.setPinsCode(AppSession.getInstance().getLogonUserInfo().getPinsCode());
+		quotationServerInfoRequestVO.setSessionID(AppSession.getInstance().getLogonUserInfo().getSessionID());
+		RequestTask task = new RequestTask(SingleMainActivity.this, quotationServerInfoRequestVO);
 		task.setDialogType(1);
 		MainService.addTask(task);
 	}

@@ -93,19 +93,19 @@ public class GnntImageLoader {
 			}
 
 			if (bitmap != null) {
-				final Bitmap bitmap1 = bitmap;
+				final Bitmap loadedBitmap = bitmap;
 				mMainHandler.post(new Runnable() {
 
 					@Override
 					public void run() {
-						if (bitmap1 != null) {
-							mCacheMap.put(mUrl, bitmap1);
+						if (loadedBitmap != null) {
+							mCacheMap.put(mUrl, loadedBitmap);
 							for (Token tmpToken : mTokenList) {
 								// A view is only updated if its tag still equals this url, so a
 								// recycled view that was rebound to another url keeps its newer
 								// image.
 								if (mUrl.equals(tmpToken.getTag()))
-									tmpToken.setImageBitmap(bitmap1);
+									tmpToken.setImageBitmap(loadedBitmap);
 							}
 						}
 					}

@@ -152,7 +152,7 @@ public class NewsFragment extends BaseNewsFragment implements View.OnClickListen
     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) navLine.getLayoutParams();
     params.setMargins(rb.getLeft() + DisplayUtil.dip2px(context, TAB_PADDING_DP), 0, 0, 0);
     params.width = rb.getMeasuredWidth();
-    navLine.setLayoutParams((LinearLayout.LayoutParams) params);
+    navLine.setLayoutParams(params);
   }
 
   // 创建滑动页区域
@@ -270,7 +270,7 @@ public class NewsFragment extends BaseNewsFragment implements View.OnClickListen
         // 600.
         if (radioButton.getLeft() - radioButton.getWidth() < newLeft || radioButton.getRight() + radioButton.getWidth() > newRight) {
           int l = radioButton.getLeft() - (navScroll.getWidth() - radioButton.getWidth()) / 2;
-          navScroll.smoothScrollTo((int) l, 0);
+          navScroll.smoothScrollTo(l, 0);
         }
       }
     }

@@ -92,9 +92,11 @@ public class NewsListFragment extends BaseNewsFragment {
 		emptyView = (TextView) view.findViewById(R.id.tv_news_empty);
 
 		topPager = new PollViewPager(getActivity());
-		topPager.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+		topPager.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+				RelativeLayout.LayoutParams.MATCH_PARENT));
 		topIndicator = new ViewPagerIndicator(getActivity());
-		RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		indicatorParams.rightMargin = 10;
@@ -103,7 +105,7 @@ public class NewsListFragment extends BaseNewsFragment {
 		topLayout = new RelativeLayout(getActivity());
 		topLayout.addView(topPager);
 		topLayout.addView(topIndicator);
-		topLayout.setLayoutParams(new AbsListView.LayoutParams(-1, 0));
+		topLayout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
 		ListView list = listView.getRefreshableView();
 		list.addHeaderView(topLayout);
 
@@ -200,7 +202,7 @@ public class NewsListFragment extends BaseNewsFragment {
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(news.getDetailUrl())));
 		} else {
 			Intent intent = new Intent(getActivity(), NewsDetailActivity.class);
-			intent.putExtra("EXTRA_URL", AppSession.getInstance().getNPInformationUrl() + news.getDetailUrl());
+			intent.putExtra(NewsDetailActivity.EXTRA_URL, AppSession.getInstance().getNPInformationUrl() + news.getDetailUrl());
 			startActivity(intent);
 		}
 	}
