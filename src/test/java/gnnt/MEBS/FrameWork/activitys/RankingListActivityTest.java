@@ -90,7 +90,8 @@ public class RankingListActivityTest extends AppTestBase {
 	public void bannerPagesKeepTheirViewsWhenSwipedBackAndForth() {
 		RankingListActivity activity = open();
 		final ListView list = ((PullToRefreshListView) activity.findViewById(R.id.refreshSV)).getRefreshableView();
-		waitFor("the banner", () -> ((ViewGroup) list.getChildAt(0)).getChildAt(0) instanceof ViewPager
+		waitFor("the banner", () -> list.getChildAt(0) instanceof ViewGroup
+				&& ((ViewGroup) list.getChildAt(0)).getChildAt(0) instanceof ViewPager
 				&& ((ViewPager) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getChildCount() > 0);
 		ViewPager pager = (ViewPager) ((ViewGroup) list.getChildAt(0)).getChildAt(0);
 		for (int page : new int[] { 1, 0, 1, 2 }) {
