@@ -212,7 +212,7 @@ public class FrameWorkService extends Service
         (bindMarketInfoResponseVO.getResultList().getMarketInfoList().size() > 0)) {
         for (int i = 0; i < bindMarketInfoResponseVO.getResultList().getMarketInfoList().size(); i++)
         {
-          if ((bindMarketInfoResponseVO.getResultList().getMarketInfoList().get(i)).getMarketID() != marketID)
+          if (bindMarketInfoResponseVO.getResultList().getMarketInfoList().get(i).getMarketID() != marketID)
             continue;
           bindMarketInfo = bindMarketInfoResponseVO.getResultList().getMarketInfoList().get(i);
 
