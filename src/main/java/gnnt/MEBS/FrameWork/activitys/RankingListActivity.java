@@ -249,7 +249,7 @@ public class RankingListActivity extends BaseActivity {
         }
 
         rankingLVAdapter.notifyDataSetChanged();
-        ((ListView)refreshLV.getRefreshableView()).setSelection(0);
+        refreshLV.getRefreshableView().setSelection(0);
         // Marks the list side done for RefreshHandler. This runs on the main thread through
         // runOnUiThread.
         lvRefreshCmp = true;
